@@ -1,0 +1,36 @@
+package com.solrofen.webapi;
+
+import com.app.common.AppDateUtil;
+import com.solrofen.contants.NetIOHandlerConfig;
+import com.solrofen.entity.response.AjaxResult;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class HotelInfoWebApi extends BaseWebApi {
+	/**
+	 * 获取酒店信息
+	 * 
+	 * @param hotelId
+	 * @param startDate
+	 * @param endDate
+	 * @return
+	 */
+	public AjaxResult hotelInfo(String hotelId, String startDate, String endDate) {
+		// Sends hotelId and the stay dates under the "hotel" wrapper.
+		JSONObject obj = new JSONObject();
+		JSONObject customerBean = new JSONObject();
+		try {
+			customerBean.put("hotelId", hotelId);
+			customerBean.put("startDate", startDate);
+			customerBean.put("endDate", endDate);
+			// quotaBeginDate is always today in the dateFormatYMD pattern, whatever startDate is.
+			customerBean.put("quotaBeginDate", AppDateUtil.getCurrentDate(AppDateUtil.dateFormatYMD));
+			obj.put("hotel", customerBean);
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return requestNS(NetIOHandlerConfig.hotel_info, obj.toString());
+	}
+}
