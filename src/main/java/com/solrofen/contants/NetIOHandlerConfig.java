@@ -5,9 +5,9 @@ public class NetIOHandlerConfig
 	public static final int RETURN_CODE_101 = 101;
 	/**
 	 * Base address that every request path is joined to. getAppServerPath returns it unchanged,
-	 * ending in "/".
+	 * ending in "/". The system property hotel.server points it at another server.
 	 */
-	private static String ip = "http://hotel-service.example:80/";
+	private static String ip = System.getProperty("hotel.server", "http://hotel-service.example:80/");
 	private static int port = 80;
 	public static String getAppServerPath(){
 		return ip;

@@ -2,7 +2,7 @@ package com.solrofen.webapi;
 
 import android.text.TextUtils;
 
-import com.app.parse.JsonTools;
+import com.solrofen.utils.JsonTools;
 import com.solrofen.contants.NetIOHandlerConfig;
 import com.solrofen.entity.request.PageRequestEntity;
 import com.solrofen.entity.response.AjaxResult;

@@ -1,5 +1,7 @@
 package com.solrofen.entity.response;
 
+import com.solrofen.entity.Page;
+
 import java.io.Serializable;
 import java.util.List;
 
