@@ -182,6 +182,7 @@ public class HotelServer {
 		case "app/appRegisterAction!chooseRooms.action": return chooseRooms(obj(in, "hotel"));
 		case "app/appHotelBooking!commit.action": return commitOrder(obj(in, "order"));
 		case "app/appAlipay!makeOrderInvokingAlipay.action": return pay(str(in, "orderId"));
+		case "pay/notify": return payNotify(str(in, "orderId"), str(in, "tradeStatus"));
 		case "app/appMyAccount!mInitInfo.action": return orderList(obj(in, "customerBean"), obj(in, "order"));
 		case "app/appRegisterAction!visitorOrder.action": return phoneOrders(obj(in, "order"));
 		case "app/appRegisterAction!visitorOrderCode.action": return orderById(str(obj(in, "order"), "orderId"));
@@ -437,10 +438,10 @@ public class HotelServer {
 				.fluentPut("totalPoint", point).fluentPut("commentPF", point);
 	}
 
-	/** Filters by city, keyword, star levels ("2" = up to 2), price range and free rooms for the dates; sorts; pages. */
+	/** Filters by city, keyword, location (rmwz), star levels ("2" = up to 2), price range and free rooms for the dates; sorts; pages. */
 	private JSONObject search(JSONObject in, boolean select) {
 		JSONObject q = obj(in, "hotel"), page = obj(in, "result");
-		String city = str(q, "hotelInCity"), key = str(q, "name_dz"), begin = str(q, "quotaBeginDate");
+		String city = str(q, "hotelInCity"), key = str(q, "name_dz"), place = str(q, "rmwz"), begin = str(q, "quotaBeginDate");
 		List<String> stars = new ArrayList<>();
 		for (String s : str(q, "star").split(",")) {
 			if (!s.trim().isEmpty()) {
@@ -454,6 +455,7 @@ public class HotelServer {
 			double price = num(v.getString("lowPrice"), 0);
 			if ((city.isEmpty() || city.equals(h.getString("hotelInCity")))
 					&& (key.isEmpty() || (v.getString("hotelName") + v.getString("hotelAddress") + v.getString("hotelKeyWord")).contains(key))
+					&& (place.isEmpty() || (v.getString("hotelAddress") + v.getString("hotelKeyWord")).contains(place))
 					&& (stars.isEmpty() || stars.contains(String.valueOf(Math.max(2, h.getIntValue("star")))))
 					&& price >= min && price <= max && (begin.isEmpty() || !freeRooms(h, null, begin, str(q, "quotaEndDate")).isEmpty())) {
 				found.add(v);
@@ -823,15 +825,24 @@ public class HotelServer {
 		return moved;
 	}
 
-	/** The pay flow stands for a completed payment: the order and its rooms become paid ("F"). */
+	/** The pay flow opens a payment for an unpaid order; the order stays unpaid until the payment service notifies. */
 	private JSONObject pay(String id) {
 		JSONObject order = findOrder(id);
 		if (order == null || !"O".equals(order.getString("orderPayStatus"))) {
 			return fail("订单不存在或不能支付", null);
 		}
+		return ok(o("orderId", id, "tradeNo", "T" + id.substring(1) + (++ids), "total", order.getString("orderTotal")));
+	}
+
+	/** The payment service's notice of a completed payment: the order and its rooms become paid ("F"). */
+	private JSONObject payNotify(String id, String tradeStatus) {
+		JSONObject order = findOrder(id);
+		if (order == null || !"O".equals(order.getString("orderPayStatus")) || !"TRADE_SUCCESS".equals(tradeStatus)) {
+			return fail("订单不存在或不能支付", null);
+		}
 		move(order, "O", "F", Integer.MAX_VALUE);
 		order.put("orderPayStatus", "F");
-		return ok(o("orderId", id, "tradeNo", "T" + id.substring(1) + (++ids), "total", order.getString("orderTotal")));
+		return ok("true");
 	}
 
 	/** type "0": the whole order; "1": one room (the first paid one). The order is refunding once no paid room is left. */

@@ -39,6 +39,7 @@ public class GetPwdSmsActivity extends AppBaseActivity implements OnClickListene
 		tv_getsms = (TextView) findViewById(R.id.tv_getpwd_get_yzm);
 		tv_getsms.setOnClickListener(this);
 		tv_ok.setOnClickListener(this);
+		time = new TimeCount(60000, 1000);
 	}
 	
 	/**

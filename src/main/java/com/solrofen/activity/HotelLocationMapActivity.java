@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import com.app.view.ioc.UIIocView;
 import com.app.view.tab.SegmentedRadioGroup;
 import com.app.view.titlebar.UITitleBarView;
+import com.solrofen.contants.DefaultConstant;
 import com.solrofen.entity.SelectDateEntity;
 import com.solrofen.entity.ShareData;
 import com.solrofen.entity.response.HotelInfoEntity;
@@ -34,9 +35,9 @@ public class HotelLocationMapActivity extends AppBaseActivity implements View.On
 		setContentView(R.layout.activity_hotel_location_map);
 		
 		// "hotelinfo" is required. The title, collection state and map all read from it below.
-		// "selectDateEntity" is optional.
+		// The dates (DefaultConstant.BUNDLE_SELECT_DATE) are optional.
 		hotelInfoEntity = (HotelInfoEntity) this.getIntent().getSerializableExtra("hotelinfo");
-		Serializable selectDatebj = this.getIntent().getSerializableExtra("selectDateEntity");
+		Serializable selectDatebj = this.getIntent().getSerializableExtra(DefaultConstant.BUNDLE_SELECT_DATE);
 		if(selectDatebj != null){
 			selectDateEntity = (SelectDateEntity) selectDatebj;
 		}

@@ -70,7 +70,12 @@ public class IndexActivity extends AppBaseActivity  implements View.OnClickListe
 	}
 
 	private void jump() {
-
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				startIntent();
+			}
+		});
 	}
 
 	private void initPostion(int seleIndex) {

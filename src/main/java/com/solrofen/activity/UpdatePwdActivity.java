@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.app.dialog.ToastView;
 import com.solrofen.contants.DefaultConstant;
 import com.solrofen.contants.HealthSharedPreferences;
 import com.solrofen.entity.response.AjaxResult;
-import com.solrofen.utils.ToastUtils;
 import com.solrofen.webapi.UserWebApi;
 
 /*
@@ -64,7 +64,7 @@ public class UpdatePwdActivity extends AppBaseActivity implements View.OnClickLi
 				finish();
 			}else{
 				//失败
-				ToastUtils.showToast(this,"修改密码失败!");
+				ToastView.showToast("修改密码失败!", this);
 			}
 		}
 	}
@@ -75,16 +75,16 @@ public class UpdatePwdActivity extends AppBaseActivity implements View.OnClickLi
 		if(!TextUtils.isEmpty(etPwd.getText())){
 			pwd = etPwd.getText().toString();
 		}else{
-			ToastUtils.showToast(this,"请输入新密码");
+			ToastView.showToast("请输入新密码", this);
 		}
 		if(!TextUtils.isEmpty(etRePwd.getText())){
 			repwd = etRePwd.getText().toString();
 		}else{
-			ToastUtils.showToast(this,"请输入确认密码");
+			ToastView.showToast("请输入确认密码", this);
 		}
 		if(pwd != null && repwd != null){
 			if(!pwd.equals(repwd)){
-				ToastUtils.showToast(this,"两次密码不一致");
+				ToastView.showToast("两次密码不一致", this);
 			}else{
 				startTask(1,R.string.loading);
 			}

@@ -12,6 +12,7 @@ import com.app.fragment.refresh.ListRefreshFragment;
 import com.solrofen.MyApplication;
 import com.solrofen.activity.AppBaseActivity;
 import com.solrofen.activity.HotelCommentActivity;
+import com.solrofen.activity.HotelImgListActivity;
 import com.solrofen.activity.LoginActivity;
 import com.solrofen.activity.R;
 import com.solrofen.adapter.HotelCommentAdapter;
@@ -19,11 +20,13 @@ import com.solrofen.entity.CommentParentEntity;
 import com.solrofen.entity.request.PageRequestEntity;
 import com.solrofen.entity.response.AjaxResult;
 import com.solrofen.entity.response.CommentResponseEntity;
+import com.solrofen.entity.response.HotelInfoPictureEntity;
 import com.solrofen.entity.response.UserEntity;
 import com.solrofen.http.HttpTask;
 import com.solrofen.view.QuickReturnListView;
 import com.solrofen.webapi.CommentWebApi;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.simple.eventbus.EventBus;
@@ -61,6 +64,7 @@ public class HotelCommentFragment extends ListRefreshFragment {
         commentAdapter = new HotelCommentAdapter(getActivity());
         super.setAdapter(commentAdapter);
         commentAdapter.setArgeeListener(argeeListener);
+        commentAdapter.setClickCommentImgListener(clickCommentImgListener);
         commentWebApi = new CommentWebApi();
         // setmQuickReturnView must be called before this point, or the quick-return header is
         // never attached.
@@ -70,6 +74,25 @@ public class HotelCommentFragment extends ListRefreshFragment {
 
 
     }
+
+    /**
+     * 点击评论图片: 从点击的图片起浏览这条评论的图片
+     */
+    private HotelCommentAdapter.OnClickCommentImgListener clickCommentImgListener = new HotelCommentAdapter.OnClickCommentImgListener() {
+        @Override
+        public void clickKeyword(int position, CommentParentEntity commentParentEntity) {
+            ArrayList<HotelInfoPictureEntity> pictureList = new ArrayList<HotelInfoPictureEntity>();
+            for (int i = position; i < commentParentEntity.getCommentImgs().size(); i++) {
+                HotelInfoPictureEntity picture = new HotelInfoPictureEntity();
+                picture.setHotelPicMc(commentParentEntity.getCommentImgs().get(i).getImgUrl());
+                picture.setHotelPicDesc(commentParentEntity.getChatContent());
+                pictureList.add(picture);
+            }
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("pictureList", pictureList);
+            AppBaseActivity.launcher(getActivity(), HotelImgListActivity.class, bundle);
+        }
+    };
 
     @Override
     public void onResume() {

@@ -138,11 +138,13 @@ public class HotelInfoFragmentManager extends Fragment implements
 		// other leaves events delivered to a destroyed fragment.
 		EventBus.getDefault().register(this);
 		searchHotelWebApi = new SearchHotelWebApi();
-		// This replaces any city set through setCityEntity before this point. From here on
-		// cityEntity stays non-null unless setCityEntity is later given null.
-		cityEntity = new CityEntity();
-		cityEntity.setName("西安");
-		cityEntity.setId("2002");
+		// 西安 is the default when no city was set through setCityEntity before this point. From
+		// here on cityEntity stays non-null unless setCityEntity is later given null.
+		if (cityEntity == null) {
+			cityEntity = new CityEntity();
+			cityEntity.setName("西安");
+			cityEntity.setId("2002");
+		}
 		if (searchType == SearchType.NEARBY_SEARCH){
 			toolbarView.setVisibility(View.GONE);
 		}
@@ -169,6 +171,17 @@ public class HotelInfoFragmentManager extends Fragment implements
 			this.selectDateEntity = selectDateEntity;
 			layoutTitle_left_in.setText(selectDateEntity.getInifStartStr());
 			layoutTitle_left_out.setText(selectDateEntity.getInifendStr());
+		}
+	}
+
+	/**
+	 * Receives the keyword chosen in KeyWordSelectActivity; the next search sends it.
+	 */
+	@Subcriber(tag = "key_word_choice_result")
+	private void choiceKeywordEvent(KeyWordItemEntity keyWordItemEntity) {
+		if (keyWordItemEntity != null) {
+			this.keyWordItemEntity = keyWordItemEntity;
+			layoutTitle_left_et.setText(keyWordItemEntity.getName());
 		}
 	}
 
@@ -346,6 +359,9 @@ public class HotelInfoFragmentManager extends Fragment implements
 				}
 				if (keyWordItemEntity != null) {
 					hotelSearchEntity.setName_dz(keyWordItemEntity.getName());
+				}
+				if (zongheWhereView.getKeyWordItemEntity() != null) {
+					hotelSearchEntity.setRmwz(zongheWhereView.getKeyWordItemEntity().getName());
 				}
 
 				hotelSearchEntity.setStar(starAndPriceChoiceView

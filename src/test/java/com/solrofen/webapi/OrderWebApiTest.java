@@ -26,6 +26,8 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import paystub.PayService;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,6 +122,10 @@ public class OrderWebApiTest {
 		assertTrue(order.isSetOnclick());
 
 		assertTrue(new PayWebApi().payFowl(orderId).isSuccess());
+		assertEquals("O", byId(orderId).getOrderPayStatus());
+		PayService.setAnswer(PayService.PAID);
+		assertEquals(PayService.PAID, PayService.pay(orderId, 0.01));
+		PayService.setAnswer(PayService.CANCELLED);
 		assertFalse(new PayWebApi().payFowl(orderId).isSuccess());
 		assertEquals("预订完成", byId(orderId).getOrderPayStatusValue());
 		List<OrderRoomInfoEntity> paid = rooms(orderId);

@@ -1,0 +1,89 @@
+package com.solrofen.activity;
+
+import static com.solrofen.AppDriver.click;
+import static com.solrofen.AppDriver.find;
+import static com.solrofen.AppDriver.next;
+import static com.solrofen.AppDriver.server;
+import static com.solrofen.AppDriver.settle;
+import static com.solrofen.AppDriver.start;
+import static com.solrofen.AppDriver.toast;
+import static com.solrofen.AppDriver.waitFor;
+import static com.solrofen.AppDriver.waitForRows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.KeyEvent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 1 (start: welcome, home, tabs, leaving, update check) and job 8 (nearby hotels). */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@After
+	public void noUpdate() {
+		server().setLatestVersion(1, false, "", "");
+	}
+
+	@Test
+	public void welcomeLeadsHomeWithTabsAndBackTwiceLeaves() {
+		Activity index = start(IndexActivity.class);
+		MainActivity main = (MainActivity) next(index);
+		assertTrue(index.isFinishing());
+		assertTrue(main.getSupportFragmentManager().findFragmentByTag("searchHotelFragment").isVisible());
+
+		click(main, R.id.main_layout_2);
+		assertTrue(main.getSupportFragmentManager().findFragmentByTag("myHotelFragment").isVisible());
+		assertFalse(main.getSupportFragmentManager().findFragmentByTag("searchHotelFragment").isVisible());
+
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals("再按一次，退出酒店预订", toast());
+		assertFalse(main.isFinishing());
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void newerVersionShowsTheUpdateDialog() {
+		server().setLatestVersion(2, false, "修复问题\\n更快", "http://127.0.0.1/hotel.apk");
+		start(MainActivity.class);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowDialog.getLatestDialog() != null;
+			}
+		});
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals("检测到新版本", ((TextView) dialog.findViewById(R.id.tvUpdateTitle)).getText().toString());
+		assertEquals("修复问题\n更快", ((TextView) dialog.findViewById(R.id.tvUpdateContent)).getText().toString());
+	}
+
+	@Test
+	public void currentVersionShowsNoDialog() {
+		start(MainActivity.class);
+		settle();
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void nearbyTabListsTheServersHotels() {
+		MainActivity main = start(MainActivity.class);
+		click(main, R.id.main_layout_1);
+		final ListView list = find(main.getSupportFragmentManager().findFragmentByTag("reordFragment").getView(),
+				ListView.class);
+		waitForRows(list, 20);
+		TextView name = (TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.tvHotelName);
+		assertTrue(name.getText().toString().startsWith("西安"));
+	}
+}
