@@ -10,6 +10,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solrofen.activity.R;
+import com.solrofen.webapi.RegUserWebApi;
+import com.solrofen.webapi.SmsWebApi;
+
 import hotelserver.HotelServer;
 
 import java.util.concurrent.Callable;
@@ -118,6 +122,34 @@ public class AppDriver {
 			public Boolean call() {
 				return list.getAdapter() != null && list.getCount() - list.getHeaderViewsCount()
 						- list.getFooterViewsCount() >= rows;
+			}
+		});
+	}
+
+	/** Waits until the latest toast shows text. */
+	public static void waitForToast(final String text) {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(toast());
+			}
+		});
+	}
+
+	/** A new account for phone with the given password, registered through the server's API. */
+	public static void newUser(String phone, String password) {
+		HotelServer server = server();
+		new SmsWebApi().getSMS(phone);
+		new RegUserWebApi().Register(phone, password, server.lastSmsCode(phone));
+	}
+
+	/** Logs in on the login screen (LoginActivity) and waits until it closes. */
+	public static void logIn(final Activity login, String phone, String password) {
+		type(login, R.id.et_login_phone, phone);
+		type(login, R.id.et_login_pwd, password);
+		click(login, R.id.tv_login_next);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return login.isFinishing();
 			}
 		});
 	}

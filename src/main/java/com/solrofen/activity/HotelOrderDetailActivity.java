@@ -86,7 +86,7 @@ public class HotelOrderDetailActivity extends AppBaseActivity implements View.On
             public void selected(List<RoomItemEntity> roomItemEntities) {
                 if (roomItemEntities != null) {
                     int size = roomItemEntities.size();
-                    if (size > 0) {
+                    // an emptied choice shows too, or the commit would send the rooms shown before
                         tvRoomNum.setText(new StringBuilder(String.valueOf(size)).append("间").toString());
                         StringBuilder sb = new StringBuilder("");
                         for (int i = 0; i < size; i++) {
@@ -101,7 +101,6 @@ public class HotelOrderDetailActivity extends AppBaseActivity implements View.On
                             price = "0";
                         }
                         tvPrice.setText(new StringBuilder(String.valueOf(Double.parseDouble(price) * size)).toString());
-                    }
                 }
             }
         });

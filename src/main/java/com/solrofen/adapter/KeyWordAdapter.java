@@ -92,6 +92,8 @@ public class KeyWordAdapter extends BaseListAdapter<KeyWordParentEntity> {
 			KeyWordGridAdapter keyWordGridAdapter = (KeyWordGridAdapter)parent.getAdapter();		
 			if(position == keyWordGridAdapter.getCount() - 1 && keyWordParentEntity.getCanState()  != CanState.NONE){
 				if(keyWordParentEntity.getCanState() == CanState.HIDE){
+					// The arrow cell's place holder, removed again when the group collapses.
+					keyWordParentEntity.addkeyWordItem(new KeyWordItemEntity());
 					keyWordParentEntity.setCanState(CanState.VISIABLE);
 				}else{
 					List<KeyWordItemEntity> list = keyWordParentEntity.getKeyWordItems();

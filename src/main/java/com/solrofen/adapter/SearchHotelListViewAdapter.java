@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solrofen.activity.R;
-import com.solrofen.display.ImageLoader;
+import com.app.imageload.display.ImageLoader;
 
 /**
  * Hotel search rows of type String. newView only attaches the view holder; it binds no data.

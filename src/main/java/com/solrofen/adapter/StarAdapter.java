@@ -77,7 +77,7 @@ public class StarAdapter extends ListPowerAdapter<StarInfoEntity> {
 			//其余全部选中时，改为只选不限
 			if (stars.size() == getCount() - 1) {
 				stars.clear();
-				stars.put(buxianKey, starInfoEntity);
+				stars.put(buxianKey, getItem(getCount() - 1));
 			}
 		}
 		

@@ -59,10 +59,9 @@ public class CollectionFragment extends ListRefreshFragment {
                     CollectListEntity e = null;
                     if (resp.isSuccess()) {
                         e = JsonTools.getBean(resp.getElement(), CollectListEntity.class);
-                        // A refresh drops the old rows before the new ones are appended.
-                        if (isRefresh) {
-                            collectionAdapter.clear();
-                        }
+                        // Every load brings the whole list, so the old rows are dropped first
+                        // (a load-more would otherwise show each hotel twice).
+                        collectionAdapter.clear();
                         collectionAdapter.setList(e.getMyList(), true);
                         if (e.getMyList() != null && e.getMyList().size() != 0) {
                             stopRefresh(e.getMyList());

@@ -171,6 +171,11 @@ public class HotelInfoFragmentManager extends Fragment implements
 			this.selectDateEntity = selectDateEntity;
 			layoutTitle_left_in.setText(selectDateEntity.getInifStartStr());
 			layoutTitle_left_out.setText(selectDateEntity.getInifendStr());
+			// A hotel opened from the list or the map gets the new dates.
+			hotelListFragment.setSelectDateEntity(selectDateEntity);
+			if (hotelMapFragment != null) {
+				hotelMapFragment.setSelectDateEntity(selectDateEntity);
+			}
 		}
 	}
 
@@ -456,6 +461,8 @@ public class HotelInfoFragmentManager extends Fragment implements
 					ToastView.showToast("没有搜索到附近酒店哦", getActivity());
 					hotelListFragment.setHotelInfos(null);
 				}
+				// Ends the refresh or load-more; an empty refresh clears the rows.
+				hotelListFragment.setData(null);
 			}
 		}
 	};
@@ -496,10 +503,12 @@ public class HotelInfoFragmentManager extends Fragment implements
 				httpTask.startTask(1);
 			}
 		} else {
-			// Only a load-more call advances the page. A nearby search never calls addNextPage, so
-			// it always requests the page currently held.
+			// Only a load-more call advances the page; a refresh starts again at page 1. A nearby
+			// search never calls addNextPage, so it always requests the page currently held.
 			if (!isRefresh) {
 				pageRequestEntity.addNextPage();
+			} else {
+				pageRequestEntity.setPageNo("1");
 			}
 			httpTask.startTask(1);
 		}

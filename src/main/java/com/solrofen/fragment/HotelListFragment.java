@@ -92,13 +92,13 @@ public class HotelListFragment extends ListRefreshFragment {
     }
 
     /**
-     * A refresh replaces the rows and a load-more appends. A null or empty result leaves the rows
-     * as they were, but the refresh state is still ended.
+     * A refresh replaces the rows and a load-more appends. A null or empty load-more leaves the
+     * rows as they were, but the refresh state is still ended.
      */
     public void setData(List<SearchHotelInfo> hotelInfos) {
+        if (isRefresh)
+            hotelListAdapter.clear();
         if (hotelInfos != null && hotelInfos.size() > 0) {
-            if (isRefresh)
-                hotelListAdapter.clear();
             hotelListAdapter.addAll(hotelInfos, true);
         }
         stopRefresh(hotelInfos);

@@ -54,6 +54,27 @@ public class HotelMapFragment extends MapBaseFragment implements View.OnClickLis
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        int size = addHotelPoints();
+        Log.i("tag", "================size: " + size);
+        setOnMarkerListener(new OnMarkerListener() {
+            @Override
+            public void onMarkerClick(Bundle bundle) {
+                int index = bundle.getInt("index");
+                Bundle iBundle = new Bundle();
+                // Passed as is, so it is null unless setSelectDateEntity was called.
+                iBundle.putSerializable("selectDateEntity", selectDateEntity);
+                // setData redraws the markers, so the index refers to the list they were drawn from.
+                iBundle.putSerializable("hotelInfo", hotelInfos.get(index));
+                AppBaseActivity.launcher(getActivity(), HotelDatailActivity.class, iBundle);
+            }
+        });
+    }
+
+    /**
+     * Clears the markers and adds one per hotel that has coordinates; returns the number of hotels.
+     */
+    private int addHotelPoints() {
+        clearPoints();
         int size = 0;
         if (hotelInfos != null) {
             size = hotelInfos.size();
@@ -73,20 +94,7 @@ public class HotelMapFragment extends MapBaseFragment implements View.OnClickLis
 
             }
         }
-        Log.i("tag", "================size: " + size);
-        setOnMarkerListener(new OnMarkerListener() {
-            @Override
-            public void onMarkerClick(Bundle bundle) {
-                int index = bundle.getInt("index");
-                Bundle iBundle = new Bundle();
-                // Passed as is, so it is null unless setSelectDateEntity was called.
-                iBundle.putSerializable("selectDateEntity", selectDateEntity);
-                // The list is read at click time; if setData replaced it after the markers were
-                // drawn, the index refers to the new list.
-                iBundle.putSerializable("hotelInfo", hotelInfos.get(index));
-                AppBaseActivity.launcher(getActivity(), HotelDatailActivity.class, iBundle);
-            }
-        });
+        return size;
     }
 
     @Override
@@ -102,10 +110,11 @@ public class HotelMapFragment extends MapBaseFragment implements View.OnClickLis
     }
 
     /**
-     * Markers are drawn only in onActivityCreated; a later call does not redraw them.
+     * Replaces the hotels and redraws their markers once the map exists.
      */
     public void setData(List<SearchHotelInfo> hotelInfos) {
         this.hotelInfos = hotelInfos;
+        addHotelPoints();
     }
 
     public void setSelectDateEntity(SelectDateEntity selectDateEntity) {

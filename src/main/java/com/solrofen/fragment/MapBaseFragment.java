@@ -93,6 +93,15 @@ public class MapBaseFragment extends Fragment {
 	}
 
 	/**
+	 * 清除标注
+	 */
+	protected void clearPoints() {
+		if (mapView != null) {
+			mapView.clear();
+		}
+	}
+
+	/**
 	 * 地图移动到该点
 	 */
 	protected void moveToPoint(float lat, float lng) {

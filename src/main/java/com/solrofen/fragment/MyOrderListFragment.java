@@ -49,8 +49,8 @@ public class MyOrderListFragment extends ListRefreshFragment {
         // tvHotelPhone. ivHotelImg has no field name in this array.
         myOrderListAdapter = new MyOrderListAdapter(getActivity(), R.layout.list_item_my_order, new int[]{R.id.tvHotelName, R.id.tvPrice, R.id.tvOrderState, R.id.tvCreateDate, R.id.tvHotelPhone, R.id.ivHotelImg}, MyOrderInfoEntity.class, new String[]{"orderFdMc", "orderTotal", "orderPayStatusValue", "isCurrentDate", "phone"});
         super.setAdapter(myOrderListAdapter);
-        // Orders handed over through setOrder before this point show at once, before the refresh
-        // result arrives. A later setOrder call only replaces the field.
+        // Orders handed over through setOrder before this point show at once, and a refresh keeps
+        // them. A later setOrder call only replaces the field.
         if (order != null && order.size() > 0) {
             myOrderListAdapter.addAll(order, true);
         }
@@ -90,6 +90,11 @@ public class MyOrderListFragment extends ListRefreshFragment {
 
     @Override
     public void onLoadData(final boolean isRefresh) {
+        // 查询结果只显示查到的订单, 不以会员订单列表替换
+        if (order != null) {
+            stopRefresh(order);
+            return;
+        }
         new HttpTask(getActivity()) {
             @Override
             protected AjaxResult runTask(int taskId, AjaxResult resp) {

@@ -5,6 +5,7 @@
  */
 package com.app.fragment.refresh;
 
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -65,9 +66,18 @@ public abstract class ListRefreshFragment extends Fragment {
 		return root;
 	}
 
-	protected void setAdapter(BaseAdapter adapter) {
+	protected void setAdapter(final BaseAdapter adapter) {
 		this.adapter = adapter;
 		refreshListView.setAdapter(adapter);
+		// Rows put in without a load (a list handed in) can be followed by the next page too.
+		adapter.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				if (adapter.getCount() > 0) {
+					refreshListView.setPullLoadEnable(true);
+				}
+			}
+		});
 	}
 
 	public PullRefreshListView getRefreshListView() {
