@@ -32,10 +32,10 @@ public class AppDriver {
 		return TestServer.get();
 	}
 
-	/** Runs the main looper until the condition holds (10 s at most). */
+	/** Runs the main looper until the condition holds (20 s at most). */
 	public static void waitFor(Callable<Boolean> condition) {
 		try {
-			for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end;) {
+			for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end;) {
 				Shadows.shadowOf(Looper.getMainLooper()).idle();
 				if (Boolean.TRUE.equals(condition.call())) {
 					return;

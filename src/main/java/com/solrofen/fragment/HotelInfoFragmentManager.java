@@ -481,6 +481,12 @@ public class HotelInfoFragmentManager extends Fragment implements
 			pageRequestEntity.setPageNo("1");
 			pageRequestEntity.setPageSize("20");
 		}
+		// Only a load-more call advances the page; a refresh starts again at page 1.
+		if (!isRefresh) {
+			pageRequestEntity.addNextPage();
+		} else {
+			pageRequestEntity.setPageNo("1");
+		}
 		if (searchType == SearchType.NEARBY_SEARCH) {// 附近搜索
 			BDLocation location = ((MyApplication) getActivity()
 					.getApplication()).getMyLocation();
@@ -503,13 +509,6 @@ public class HotelInfoFragmentManager extends Fragment implements
 				httpTask.startTask(1);
 			}
 		} else {
-			// Only a load-more call advances the page; a refresh starts again at page 1. A nearby
-			// search never calls addNextPage, so it always requests the page currently held.
-			if (!isRefresh) {
-				pageRequestEntity.addNextPage();
-			} else {
-				pageRequestEntity.setPageNo("1");
-			}
 			httpTask.startTask(1);
 		}
 	}

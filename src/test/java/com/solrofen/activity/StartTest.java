@@ -17,9 +17,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.KeyEvent;
-import android.widget.ListView;
 import android.widget.TextView;
 
+import com.app.view.refresh.PullRefreshListView;
+import com.solrofen.entity.response.SearchHotelInfo;
+
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -80,10 +84,21 @@ public class StartTest {
 	public void nearbyTabListsTheServersHotels() {
 		MainActivity main = start(MainActivity.class);
 		click(main, R.id.main_layout_1);
-		final ListView list = find(main.getSupportFragmentManager().findFragmentByTag("reordFragment").getView(),
-				ListView.class);
+		PullRefreshListView list = find(main.getSupportFragmentManager().findFragmentByTag("reordFragment").getView(),
+				PullRefreshListView.class);
 		waitForRows(list, 20);
 		TextView name = (TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.tvHotelName);
 		assertTrue(name.getText().toString().startsWith("西安"));
+
+		// load more brings the next page of 西安's 25 hotels, each once
+		list.loadMore();
+		waitForRows(list, 25);
+		settle();
+		Set<String> hotels = new HashSet<String>();
+		for (int i = 0; i < list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount(); i++) {
+			hotels.add(((SearchHotelInfo) list.getItemAtPosition(i + list.getHeaderViewsCount())).getHotelId());
+		}
+		assertEquals(25, hotels.size());
+		assertEquals(25, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 	}
 }
