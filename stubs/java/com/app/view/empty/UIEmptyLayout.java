@@ -96,7 +96,7 @@ public abstract class UIEmptyLayout {
 		if (content == null) {
 			return;
 		}
-		content.setVisibility(state == null ? View.VISIBLE : View.INVISIBLE);
+		content.setVisibility(state == null ? View.VISIBLE : View.GONE);
 		for (View v : new View[] { loadingView, emptyView, errorView }) {
 			v.setVisibility(v == state ? View.VISIBLE : View.GONE);
 		}
