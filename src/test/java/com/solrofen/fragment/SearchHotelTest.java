@@ -70,6 +70,8 @@ public class SearchHotelTest {
 		click(main, R.id.rlayTargetCity);
 		ListView list = (ListView) next(main).findViewById(R.id.listView);
 		waitForRows(list, 30);
+		// shown once the current-location group is put in front
+		waitFor(list::isShown);
 		return list;
 	}
 

@@ -57,6 +57,21 @@ public class UITitleBarView extends LinearLayout {
 		});
 	}
 
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// A long left text may take the room of an empty title, but never pushes the right buttons out.
+		if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+			rightLayout.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), heightMeasureSpec);
+			int max = Math.max(0, MeasureSpec.getSize(widthMeasureSpec) - rightLayout.getMeasuredWidth()
+					- ((LayoutParams) leftLayout.getLayoutParams()).leftMargin - leftLayout.getPaddingLeft()
+					- leftLayout.getPaddingRight());
+			if (leftButton.getMaxWidth() != max) {
+				leftButton.setMaxWidth(max);
+			}
+		}
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+	}
+
 	/** Left click calls l.left, right click l.right; null restores the default (left closes the screen). */
 	public void setButtonClickListener(IButtonClickListener l) {
 		listener = l != null ? l : new IButtonClickListener();

@@ -221,12 +221,35 @@ public class MapView extends View {
 			drawDot(canvas, project(polyline.get(polyline.size() - 1)), dp(5), 0xFFE5412D);
 		}
 
+		// Titles stay inside the view; one that would cover another marker, my location or a title
+		// already drawn is left out.
+		List<RectF> taken = new ArrayList<RectF>();
 		for (Marker marker : markers) {
 			float[] xy = project(marker.getPosition());
 			drawDot(canvas, xy, dp(6), 0xFFE5412D);
-			if (marker.getTitle() != null && marker.getTitle().length() > 0) {
-				textPaint.setColor(0xFF333333);
-				canvas.drawText(marker.getTitle(), xy[0], xy[1] - dp(10), textPaint);
+			taken.add(new RectF(xy[0] - dp(8), xy[1] - dp(8), xy[0] + dp(8), xy[1] + dp(8)));
+		}
+		if (myLocation != null) {
+			float[] xy = project(myLocation);
+			taken.add(new RectF(xy[0] - dp(14), xy[1] - dp(14), xy[0] + dp(14), xy[1] + dp(14)));
+		}
+		textPaint.setColor(0xFF333333);
+		for (int i = 0; i < markers.size(); i++) {
+			String title = markers.get(i).getTitle();
+			if (title == null || title.length() == 0) {
+				continue;
+			}
+			float[] xy = project(markers.get(i).getPosition());
+			float half = textPaint.measureText(title) / 2, baseline = xy[1] - dp(10);
+			float x = Math.max(half + dp(2), Math.min(getWidth() - half - dp(2), xy[0]));
+			RectF area = new RectF(x - half, baseline + textPaint.ascent(), x + half, baseline + textPaint.descent());
+			boolean free = true;
+			for (int j = 0; j < taken.size(); j++) {
+				free &= j == i || !RectF.intersects(taken.get(j), area);
+			}
+			if (free) {
+				taken.add(area);
+				canvas.drawText(title, x, baseline, textPaint);
 			}
 		}
 
