@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.speech.RecognitionListener;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
@@ -18,7 +16,7 @@ import com.app.dialog.ToastView;
 import java.util.ArrayList;
 
 /**
- * 语音转文字: 使用系统的语音识别服务 (SpeechRecognizer), 识别出的第一条结果在主线程交给 CallBackVoice。
+ * 语音转文字: 使用系统的语音识别服务 (SpeechRecognizer), 识别出的第一条结果交给 CallBackVoice (识别服务在主线程回调)。
  */
 public class VoiceToWord {
 	private static final int REQUEST_RECORD_AUDIO = 301;
@@ -26,7 +24,6 @@ public class VoiceToWord {
 	private Context context;
 	private CallBackVoice callBackVoice;
 	private SpeechRecognizer speechRecognizer;
-	private Handler handler = new Handler(Looper.getMainLooper());
 
 	/**
 	 * @param appId 语音服务的应用 id; 系统识别服务不需要, 保留以便更换识别服务
@@ -87,7 +84,7 @@ public class VoiceToWord {
 				ToastView.showToast("没有听清，请再说一次", context);
 				return;
 			}
-			deliver(text);
+			callBackVoice.onText(text);
 		}
 
 		@Override
@@ -130,17 +127,4 @@ public class VoiceToWord {
 		public void onEvent(int eventType, Bundle params) {
 		}
 	};
-
-	private void deliver(final String word) {
-		if (Looper.myLooper() == Looper.getMainLooper()) {
-			callBackVoice.onText(word);
-		} else {
-			handler.post(new Runnable() {
-				@Override
-				public void run() {
-					callBackVoice.onText(word);
-				}
-			});
-		}
-	}
 }
