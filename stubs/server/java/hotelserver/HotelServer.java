@@ -187,7 +187,7 @@ public class HotelServer {
 		case "app/appRegisterAction!visitorOrder.action": return phoneOrders(obj(in, "order"));
 		case "app/appRegisterAction!visitorOrderCode.action": return orderById(str(obj(in, "order"), "orderId"));
 		case "app/appRegisterAction!visitorOrders.action": return orderRooms(str(obj(in, "order"), "chgtoid"));
-		case "app/appRegisterAction!memberAlipayRefund.action": return refund(str(in, "orderId"), str(in, "type"));
+		case "app/appRegisterAction!memberAlipayRefund.action": return refund(str(in, "orderId"), str(in, "type"), str(in, "accid"));
 		case "versions/open/upgrade.ns": return versionCheck(str(in, "versionCode"));
 		default: return null;
 		}
@@ -438,10 +438,16 @@ public class HotelServer {
 				.fluentPut("totalPoint", point).fluentPut("commentPF", point);
 	}
 
-	/** Filters by city, keyword, location (rmwz), star levels ("2" = up to 2), price range and free rooms for the dates; sorts; pages. */
+	/** Filters by city (its id, or with none the city the given name contains, e.g. an address), keyword, location (rmwz), star levels ("2" = up to 2), price range and free rooms for the dates; sorts; pages. */
 	private JSONObject search(JSONObject in, boolean select) {
 		JSONObject q = obj(in, "hotel"), page = obj(in, "result");
 		String city = str(q, "hotelInCity"), key = str(q, "name_dz"), place = str(q, "rmwz"), begin = str(q, "quotaBeginDate");
+		String named = str(q, "hotelInCityName");
+		for (JSONObject c : cities.values()) {
+			if (city.isEmpty() && !named.isEmpty() && named.contains(c.getString("name"))) {
+				city = c.getString("id");
+			}
+		}
 		List<String> stars = new ArrayList<>();
 		for (String s : str(q, "star").split(",")) {
 			if (!s.trim().isEmpty()) {
@@ -845,13 +851,22 @@ public class HotelServer {
 		return ok("true");
 	}
 
-	/** type "0": the whole order; "1": one room (the first paid one). The order is refunding once no paid room is left. */
-	private JSONObject refund(String id, String type) {
+	/** type "0": the whole order; "1": one room, the paid one named by accid (the first paid one when none is named). The order is refunding once no paid room is left. */
+	private JSONObject refund(String id, String type, String accid) {
 		JSONObject order = findOrder(id);
 		if (order == null || !"F".equals(order.getString("orderPayStatus"))) {
 			return fail("订单不存在或不能退款", null);
 		}
-		move(order, "F", "R", "1".equals(type) ? 1 : Integer.MAX_VALUE);
+		if ("1".equals(type) && !accid.isEmpty()) {
+			JSONObject line = list(order, "lines").stream().filter(l -> accid.equals(l.getString("accid"))
+					&& "F".equals(l.getString("orderPayStatus"))).findFirst().orElse(null);
+			if (line == null) {
+				return fail("该房间不能退款", null);
+			}
+			line.put("orderPayStatus", "R");
+		} else {
+			move(order, "F", "R", "1".equals(type) ? 1 : Integer.MAX_VALUE);
+		}
 		if (move(order, "F", "F", Integer.MAX_VALUE) == 0) {
 			order.put("orderPayStatus", "R");
 		}

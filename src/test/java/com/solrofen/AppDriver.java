@@ -62,6 +62,8 @@ public class AppDriver {
 
 	public static <T extends Activity> T start(Class<T> activity, Intent intent) {
 		server();
+		// what the app posted at its start (the location fix) arrives first, as during the welcome pages
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		return Robolectric.buildActivity(activity, intent).setup().get();
 	}
 

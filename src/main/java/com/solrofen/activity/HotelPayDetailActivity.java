@@ -110,7 +110,7 @@ public class HotelPayDetailActivity extends AppBaseActivity implements View.OnCl
                 payOrderEntity = new PayOrderEntity();//支付订单实体
                 payOrderEntity.setOrderNo(orderId);
                 payOrderEntity.setProductName(hotelInfoEntity.getHotelName());
-                payOrderEntity.setTotalFee(0.01);
+                payOrderEntity.setTotalFee(totalPrice);
                 payOrderEntity.setProductBody(new StringBuilder(String.valueOf(hotelInfoEntity.getHotelName())).append(" ").append(roomTypeEntity.getHotelTypeName()).append(" ").append(roomTypeEntity.getCx()).toString());
                 if (currPayType == PayType.YHK_PAY) {//银联：不做处理
                 } else if (currPayType == PayType.WX_PAY) {//微信

@@ -129,7 +129,7 @@ public class OrderRefundActivity extends AppBaseActivity implements View.OnClick
 	HttpTask httpTask = new HttpTask(this) {
 		protected AjaxResult runTask(int taskId, AjaxResult resp) {
 			OrderWebApi webApi = new OrderWebApi();
-			AjaxResult ajaxResult = webApi.orderRefund(orderId,refundType);
+			AjaxResult ajaxResult = webApi.orderRefund(orderId,refundType,orderRoomInfos.get(0).getAccid());
 			// 退款申请成功后，本地房间状态置为退款中
 			if(ajaxResult != null && ajaxResult.isSuccess()){
 			    int size = orderRoomInfos.size();

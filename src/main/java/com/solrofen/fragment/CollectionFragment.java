@@ -16,6 +16,7 @@ import com.solrofen.entity.response.CollectListEntity;
 import com.solrofen.entity.response.CollectionStateEntity;
 import com.solrofen.entity.response.SearchHotelInfo;
 import com.solrofen.http.HttpTask;
+import com.solrofen.utils.DefaultSelectedDateUtil;
 import com.solrofen.utils.JsonTools;
 import com.solrofen.webapi.CollectWebApi;
 
@@ -139,6 +140,7 @@ public class CollectionFragment extends ListRefreshFragment {
             hotelInfo.setHotelName(collectInfoEntity.getHotel().getHotelName());
             hotelInfo.setHotelId(collectInfoEntity.getHotel().getHotelId());
             bundle.putSerializable("hotelInfo", hotelInfo);
+            bundle.putSerializable("selectDateEntity", DefaultSelectedDateUtil.getDefaultDate());
             AppBaseActivity.launcher(getActivity(), HotelDatailActivity.class, bundle);
         }
 

@@ -138,9 +138,9 @@ public class HotelInfoFragmentManager extends Fragment implements
 		// other leaves events delivered to a destroyed fragment.
 		EventBus.getDefault().register(this);
 		searchHotelWebApi = new SearchHotelWebApi();
-		// 西安 is the default when no city was set through setCityEntity before this point. From
-		// here on cityEntity stays non-null unless setCityEntity is later given null.
-		if (cityEntity == null) {
+		// 西安 is the default when no city was set through setCityEntity before this point; the
+		// nearby search takes the city of the location fix instead (startLoadData).
+		if (cityEntity == null && searchType != SearchType.NEARBY_SEARCH) {
 			cityEntity = new CityEntity();
 			cityEntity.setName("西安");
 			cityEntity.setId("2002");

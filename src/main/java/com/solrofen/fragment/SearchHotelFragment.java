@@ -109,7 +109,7 @@ public class SearchHotelFragment extends Fragment implements View.OnClickListene
 			public AjaxResult runTask(int taskId, AjaxResult resp) {
 				switch (taskId) {
 				// City and dates are read when the task runs, so the last choice made before
-				// pressing search is the one sent; the keyword is not part of this request.
+				// pressing search is the one sent, with the keyword as name_dz.
 				case TASKCODE_SEARCH: {
 					HotelSearchEntity hotelSearchEntity = new HotelSearchEntity();
 					if (cityEntity != null) {
@@ -122,6 +122,9 @@ public class SearchHotelFragment extends Fragment implements View.OnClickListene
 								.getDateStart());
 						hotelSearchEntity.setQuotaEndDate(selectDateEntity
 								.getDateEnd());
+					}
+					if (keyWordItemEntity != null) {
+						hotelSearchEntity.setName_dz(keyWordItemEntity.getName());
 					}
 					resp = searchHotelWebApi.search(hotelSearchEntity,
 							pageRequestEntity);

@@ -132,15 +132,19 @@ public class OrderWebApi extends BaseWebApi {
 	 * 
 	 * @param orderId
 	 * @param refundType
+	 * @param accid 部分退款时退的房间
 	 * @return
 	 */
-	public AjaxResult orderRefund(String orderId, String refundType) {
+	public AjaxResult orderRefund(String orderId, String refundType, String accid) {
 		// Flat body with no wrapper; typeHy is always "HYT".
 		JSONObject json = new JSONObject();
 		try {
 			json.put("type", refundType);
 			json.put("typeHy", "HYT");
 			json.put("orderId", orderId);
+			if ("1".equals(refundType)) {
+				json.put("accid", accid);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

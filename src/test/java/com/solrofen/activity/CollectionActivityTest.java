@@ -24,7 +24,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.app.view.refresh.PullRefreshListView;
+import com.solrofen.entity.SelectDateEntity;
 import com.solrofen.entity.response.SearchHotelInfo;
+import com.solrofen.utils.DefaultSelectedDateUtil;
 import com.solrofen.webapi.CollectWebApi;
 import com.solrofen.webapi.UserWebApi;
 
@@ -92,6 +94,9 @@ public class CollectionActivityTest {
 		Intent detail = Shadows.shadowOf(screen).getNextStartedActivity();
 		assertEquals(HotelDatailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("XQJD_1002001", ((SearchHotelInfo) detail.getSerializableExtra("hotelInfo")).getHotelId());
+		// with the default dates, as from a result list
+		assertEquals(DefaultSelectedDateUtil.getDefaultDate().getDateStart(),
+				((SelectDateEntity) detail.getSerializableExtra("selectDateEntity")).getDateStart());
 
 		TextView right = (TextView) screen.findViewById(com.app.frame.R.id.btnTitleRight);
 		assertEquals("编辑", right.getText().toString());

@@ -166,7 +166,7 @@ public class HotelInfoActivityTest {
 		assertEquals(20, page.size());
 		assertTrue(page.get(19).getHotelName().startsWith("北京"));
 		footer().performClick();
-		assertEquals("北京中关村精品酒店", loaded().get(21).getHotelName());
+		assertEquals("北京亦庄精品酒店", loaded().get(21).getHotelName());
 
 		tool(1);
 		stars(1, 2);

@@ -145,10 +145,14 @@ public class MyOrderActivityTest {
 		click(info, R.id.tv_button);
 		waitForToast("支付成功");
 		waitForState(rooms, 0, "预订完成");
-		row(rooms, 0).findViewById(R.id.btnRefund).performClick();
+		row(rooms, 1).findViewById(R.id.btnRefund).performClick();
 		refund(next(info), "13922220201");
-		waitForState(rooms, 0, "退款中");
-		assertEquals("预订完成", text(row(rooms, 1), R.id.tvOrderState));
+		waitForState(rooms, 1, "退款中");
+		// reopened, the order shows what the server refunded
+		ListView again = (ListView) openOrder(result, found).findViewById(R.id.lvRoomView);
+		waitForRows(again, 2);
+		assertEquals("预订完成", text(row(again, 0), R.id.tvOrderState));
+		assertEquals("退款中", text(row(again, 1), R.id.tvOrderState));
 	}
 
 	@Test

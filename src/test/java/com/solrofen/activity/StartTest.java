@@ -30,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 1 (start: welcome, home, tabs, leaving, update check) and job 8 (nearby hotels). */
@@ -100,5 +101,23 @@ public class StartTest {
 		}
 		assertEquals(25, hotels.size());
 		assertEquals(25, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+	}
+
+	@Test
+	public void nearbyTabListsTheHotelsOfTheFixsCity() {
+		// the app starts with the fix in 上海
+		System.setProperty("hotel.location", "31.2350,121.4850,上海市,上海市黄浦区南京东路200号");
+		RuntimeEnvironment.getApplication().onCreate();
+		System.clearProperty("hotel.location");
+		MainActivity main = start(MainActivity.class);
+		click(main, R.id.main_layout_1);
+		PullRefreshListView list = find(main.getSupportFragmentManager().findFragmentByTag("reordFragment").getView(),
+				PullRefreshListView.class);
+		waitForRows(list, 5);
+		settle();
+		assertEquals(5, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		for (int i = 0; i < 5; i++) {
+			assertEquals("1002", ((SearchHotelInfo) list.getItemAtPosition(i + list.getHeaderViewsCount())).getHotelInCity());
+		}
 	}
 }

@@ -164,7 +164,10 @@ public class SearchHotelTest {
 
 		click(main, R.id.btnSearch);
 		ListView list = results(main);
-		assertAllIn(list, "北京");
+		settle();
+		// the keyword narrows the first list to the one hotel at 亦庄
+		assertEquals(1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		assertEquals("北京亦庄精品酒店", ((SearchHotelInfo) list.getItemAtPosition(list.getHeaderViewsCount())).getHotelName());
 		assertEquals("住" + (in.get(Calendar.MONTH) + 1) + "-" + in.get(Calendar.DAY_OF_MONTH),
 				text(list.getRootView(), R.id.in_hotem_date));
 		assertEquals("亦庄", text(list.getRootView(), R.id.search_hotem_by_name));

@@ -132,14 +132,15 @@ public class OrderWebApiTest {
 		assertEquals(2, paid.size());
 		assertEquals("F", paid.get(1).getOrderPayStatus());
 
-		assertTrue(api.orderRefund(orderId, "1").isSuccess());
-		assertEquals("R", rooms(orderId).get(0).getOrderPayStatus());
-		assertEquals("F", rooms(orderId).get(1).getOrderPayStatus());
-		assertEquals("F", byId(orderId).getOrderPayStatus());
-		assertTrue(api.orderRefund(orderId, "0").isSuccess());
+		assertTrue(api.orderRefund(orderId, "1", paid.get(1).getAccid()).isSuccess());
+		assertEquals("F", rooms(orderId).get(0).getOrderPayStatus());
 		assertEquals("R", rooms(orderId).get(1).getOrderPayStatus());
+		assertEquals("F", byId(orderId).getOrderPayStatus());
+		assertFalse(api.orderRefund(orderId, "1", paid.get(1).getAccid()).isSuccess());
+		assertTrue(api.orderRefund(orderId, "0", null).isSuccess());
+		assertEquals("R", rooms(orderId).get(0).getOrderPayStatus());
 		assertEquals("退款中", byId(orderId).getOrderPayStatusValue());
-		assertFalse(api.orderRefund(orderId, "0").isSuccess());
+		assertFalse(api.orderRefund(orderId, "0", null).isSuccess());
 		assertFalse(freeRooms("DBR").contains(free.get(0)));
 	}
 
@@ -161,6 +162,6 @@ public class OrderWebApiTest {
 		assertFalse(rooms.isSuccess());
 		assertNull(rooms.getExtera());
 		assertFalse(api.orderNo("W000").isSuccess());
-		assertFalse(api.orderRefund("W000", "0").isSuccess());
+		assertFalse(api.orderRefund("W000", "0", null).isSuccess());
 	}
 }

@@ -67,6 +67,10 @@ public class SearchHotelWebApiTest {
 			assertTrue(hotel.getHotelPic().startsWith("http"));
 		}
 		assertEquals(2, select(city("1001", "北京"), page).size());
+		// no id (the city list's 当前位置 row): the city that the given address names
+		SearchHotelResponseEntity named = JsonTools.getBean(api.search(city(null, "上海市黄浦区南京东路200号"), firstPage())
+				.getElement(), SearchHotelResponseEntity.class);
+		assertEquals(5, named.getResult().getTotalCount());
 	}
 
 	@Test
