@@ -122,10 +122,14 @@ public class AppDriver {
 	public static void waitForRows(final ListView list, final int rows) {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return list.getAdapter() != null && list.getCount() - list.getHeaderViewsCount()
-						- list.getFooterViewsCount() >= rows;
+				return list.getAdapter() != null && rows(list) >= rows;
 			}
 		});
+	}
+
+	/** The rows a list shows, without its header and footer. */
+	public static int rows(ListView list) {
+		return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
 	/** Waits until the latest toast shows text. */

@@ -5,6 +5,7 @@ import static com.solrofen.AppDriver.find;
 import static com.solrofen.AppDriver.logIn;
 import static com.solrofen.AppDriver.newUser;
 import static com.solrofen.AppDriver.next;
+import static com.solrofen.AppDriver.rows;
 import static com.solrofen.AppDriver.settle;
 import static com.solrofen.AppDriver.start;
 import static com.solrofen.AppDriver.toast;
@@ -69,10 +70,6 @@ public class CollectionActivityTest {
 
 	private static String name(ListView list, int row) {
 		return ((TextView) list.getChildAt(row + list.getHeaderViewsCount()).findViewById(R.id.tvHotelName)).getText().toString();
-	}
-
-	private static int rows(ListView list) {
-		return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
 	@Test

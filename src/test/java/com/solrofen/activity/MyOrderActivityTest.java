@@ -5,6 +5,7 @@ import static com.solrofen.AppDriver.find;
 import static com.solrofen.AppDriver.logIn;
 import static com.solrofen.AppDriver.newUser;
 import static com.solrofen.AppDriver.next;
+import static com.solrofen.AppDriver.rows;
 import static com.solrofen.AppDriver.server;
 import static com.solrofen.AppDriver.settle;
 import static com.solrofen.AppDriver.start;
@@ -130,7 +131,7 @@ public class MyOrderActivityTest {
 		Activity result = next(orders);
 		ListView found = orderList(result);
 		settle();
-		assertEquals(1, found.getAdapter().getCount() - found.getHeaderViewsCount() - found.getFooterViewsCount());
+		assertEquals(1, rows(found));
 		assertEquals("13922220202", ((MyOrderInfoEntity) found.getItemAtPosition(found.getHeaderViewsCount())).getOrderLXPhone());
 
 		OrderInfoActivity info = openOrder(result, found);

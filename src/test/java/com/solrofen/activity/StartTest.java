@@ -3,6 +3,7 @@ package com.solrofen.activity;
 import static com.solrofen.AppDriver.click;
 import static com.solrofen.AppDriver.find;
 import static com.solrofen.AppDriver.next;
+import static com.solrofen.AppDriver.rows;
 import static com.solrofen.AppDriver.server;
 import static com.solrofen.AppDriver.settle;
 import static com.solrofen.AppDriver.start;
@@ -81,12 +82,16 @@ public class StartTest {
 		assertNull(ShadowDialog.getLatestDialog());
 	}
 
-	@Test
-	public void nearbyTabListsTheServersHotels() {
+	/** The nearby tab's list, opened from the home screen. */
+	private static PullRefreshListView nearby() {
 		MainActivity main = start(MainActivity.class);
 		click(main, R.id.main_layout_1);
-		PullRefreshListView list = find(main.getSupportFragmentManager().findFragmentByTag("reordFragment").getView(),
-				PullRefreshListView.class);
+		return find(main.getSupportFragmentManager().findFragmentByTag("reordFragment").getView(), PullRefreshListView.class);
+	}
+
+	@Test
+	public void nearbyTabListsTheServersHotels() {
+		PullRefreshListView list = nearby();
 		waitForRows(list, 20);
 		TextView name = (TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.tvHotelName);
 		assertTrue(name.getText().toString().startsWith("西安"));
@@ -96,11 +101,11 @@ public class StartTest {
 		waitForRows(list, 25);
 		settle();
 		Set<String> hotels = new HashSet<String>();
-		for (int i = 0; i < list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount(); i++) {
+		for (int i = 0; i < rows(list); i++) {
 			hotels.add(((SearchHotelInfo) list.getItemAtPosition(i + list.getHeaderViewsCount())).getHotelId());
 		}
 		assertEquals(25, hotels.size());
-		assertEquals(25, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		assertEquals(25, rows(list));
 	}
 
 	@Test
@@ -109,13 +114,10 @@ public class StartTest {
 		System.setProperty("hotel.location", "31.2350,121.4850,上海市,上海市黄浦区南京东路200号");
 		RuntimeEnvironment.getApplication().onCreate();
 		System.clearProperty("hotel.location");
-		MainActivity main = start(MainActivity.class);
-		click(main, R.id.main_layout_1);
-		PullRefreshListView list = find(main.getSupportFragmentManager().findFragmentByTag("reordFragment").getView(),
-				PullRefreshListView.class);
+		PullRefreshListView list = nearby();
 		waitForRows(list, 5);
 		settle();
-		assertEquals(5, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		assertEquals(5, rows(list));
 		for (int i = 0; i < 5; i++) {
 			assertEquals("1002", ((SearchHotelInfo) list.getItemAtPosition(i + list.getHeaderViewsCount())).getHotelInCity());
 		}

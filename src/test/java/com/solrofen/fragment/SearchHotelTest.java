@@ -3,6 +3,7 @@ package com.solrofen.fragment;
 import static com.solrofen.AppDriver.click;
 import static com.solrofen.AppDriver.find;
 import static com.solrofen.AppDriver.next;
+import static com.solrofen.AppDriver.rows;
 import static com.solrofen.AppDriver.settle;
 import static com.solrofen.AppDriver.start;
 import static com.solrofen.AppDriver.toast;
@@ -166,7 +167,7 @@ public class SearchHotelTest {
 		ListView list = results(main);
 		settle();
 		// the keyword narrows the first list to the one hotel at 亦庄
-		assertEquals(1, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		assertEquals(1, rows(list));
 		assertEquals("北京亦庄精品酒店", ((SearchHotelInfo) list.getItemAtPosition(list.getHeaderViewsCount())).getHotelName());
 		assertEquals("住" + (in.get(Calendar.MONTH) + 1) + "-" + in.get(Calendar.DAY_OF_MONTH),
 				text(list.getRootView(), R.id.in_hotem_date));
