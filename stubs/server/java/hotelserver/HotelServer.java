@@ -187,7 +187,7 @@ public class HotelServer {
 		case "app/appRegisterAction!visitorOrder.action": return phoneOrders(obj(in, "order"));
 		case "app/appRegisterAction!visitorOrderCode.action": return orderById(str(obj(in, "order"), "orderId"));
 		case "app/appRegisterAction!visitorOrders.action": return orderRooms(str(obj(in, "order"), "chgtoid"));
-		case "app/appRegisterAction!memberAlipayRefund.action": return refund(str(in, "orderId"), str(in, "type"), str(in, "accid"));
+		case "app/appRegisterAction!memberAlipayRefund.action": return refund(str(in, "orderId"), str(in, "type"), str(in, "accid"), str(in, "phone"), str(in, "verifi"));
 		case "versions/open/upgrade.ns": return versionCheck(str(in, "versionCode"));
 		default: return null;
 		}
@@ -703,7 +703,7 @@ public class HotelServer {
 		return ok(o("floorList", rows));
 	}
 
-	/** A new unpaid order with one line per chosen room, each of the hotel and room type and free for the dates. */
+	/** A new unpaid order with one line per chosen room, each of the hotel and room type and free for the dates, confirmed by the SMS code sent to the contact phone. */
 	private JSONObject commitOrder(JSONObject q) {
 		JSONObject h = hotels.get(str(q, "orderInBM")), type = roomType(h, str(q, "orderFx")), u = findUser(str(q, "commentHY"));
 		LocalDate in = date(str(q, "orderInDate"), null), out = date(str(q, "orderOutDate"), null);
@@ -721,6 +721,9 @@ public class HotelServer {
 		}
 		if (houses.isEmpty() || str(q, "orderLXName").isEmpty() || str(q, "orderLXPhone").isEmpty()) {
 			return fail("请选择房间并填写联系人", null);
+		}
+		if (!codeValid(str(q, "orderLXPhone"), str(q, "verifi"))) {
+			return fail("验证码错误", null);
 		}
 		if (in == null || out == null || !in.isBefore(out)) {
 			return fail("入住日期不正确", null);
@@ -851,11 +854,14 @@ public class HotelServer {
 		return ok("true");
 	}
 
-	/** type "0": the whole order; "1": one room, the paid one named by accid (the first paid one when none is named). The order is refunding once no paid room is left. */
-	private JSONObject refund(String id, String type, String accid) {
+	/** type "0": the whole order; "1": one room, the paid one named by accid (the first paid one when none is named). The order is refunding once no paid room is left. The SMS code sent to phone confirms it. */
+	private JSONObject refund(String id, String type, String accid, String phone, String verifi) {
 		JSONObject order = findOrder(id);
 		if (order == null || !"F".equals(order.getString("orderPayStatus"))) {
 			return fail("订单不存在或不能退款", null);
+		}
+		if (!codeValid(phone, verifi)) {
+			return fail("验证码错误", null);
 		}
 		if ("1".equals(type) && !accid.isEmpty()) {
 			JSONObject line = list(order, "lines").stream().filter(l -> accid.equals(l.getString("accid"))

@@ -141,6 +141,12 @@ public class AppDriver {
 		});
 	}
 
+	/** The SMS code the server sends to phone when asked. */
+	public static String smsCode(String phone) {
+		new SmsWebApi().getSMS(phone);
+		return server().lastSmsCode(phone);
+	}
+
 	/** A new account for phone with the given password, registered through the server's API. */
 	public static void newUser(String phone, String password) {
 		HotelServer server = server();

@@ -117,9 +117,9 @@ public class CommentSendActivity extends AppBaseActivity implements
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// The count shown is the number of characters typed so far, e.g. 25 characters
-				// gives "25/1000".
-				tvFontNum.setText("还可以输入" + s.length() + "/1000字");
+				// The count shown is the number of characters still free, e.g. 25 characters
+				// typed gives "975/1000".
+				tvFontNum.setText("还可以输入" + (1000 - s.length()) + "/1000字");
 			}
 		});
 
@@ -131,9 +131,9 @@ public class CommentSendActivity extends AppBaseActivity implements
 			@Override
 			public void confirm() {
 				delImgDialog.dimiss();
-				// Only the pending image is dropped; picUrl keeps any URL from an earlier upload
-				// and is still sent.
+				// The pending image and any URL from an earlier upload are both dropped.
 				mediaEntity = null;
+				picUrl = "";
 				btnAddImg.setBackgroundResource(R.drawable.btn_click_add_img);
 			}
 
@@ -158,7 +158,7 @@ public class CommentSendActivity extends AppBaseActivity implements
 		protected void notifyTaskCompleted(int taskId, AjaxResult resp) {
 			hideProgressDialog();
 			// The count is read only from a successful response.
-			if (resp != null && resp.isSuccess()) {
+			if (resp != null && resp.isSuccess() && resp.getExtera() != null) {
 				CommentInfoEntity commentInfoEntity = (CommentInfoEntity) resp
 						.getExtera();
 				tvChatCount.setText(commentInfoEntity.getChatCount() + "条评论");
@@ -264,8 +264,7 @@ public class CommentSendActivity extends AppBaseActivity implements
 	@Override
 	public boolean onLongClick(View v) {
 		delImgDialog.show("确定要删除图片吗？");
-		// Returning false leaves the long press unconsumed, so lifting the finger also delivers a
-		// click and opens the photo dialog.
-		return false;
+		// The long press is consumed, so lifting the finger delivers no click to open the photo dialog.
+		return true;
 	}
 }

@@ -69,6 +69,7 @@ public class GetPwdSmsActivity extends AppBaseActivity implements OnClickListene
 		case 1:
 			// Besides success, an element of "99" also starts the resend countdown.
 			if (resp.isSuccess() || (resp.getElement() != null && resp.getElement().trim().equals("99"))) {
+				tv_getsms.setEnabled(false);
 				time.start();
 			}
 			break;
@@ -110,6 +111,12 @@ public class GetPwdSmsActivity extends AppBaseActivity implements OnClickListene
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		time.cancel();
+	}
+
 	/* 定义一个倒计时的内部类 */
 	class TimeCount extends CountDownTimer {
 		public TimeCount(long millisInFuture, long countDownInterval) {

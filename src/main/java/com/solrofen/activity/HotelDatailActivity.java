@@ -93,9 +93,9 @@ public class HotelDatailActivity extends AppBaseActivity implements View.OnClick
 			AjaxResult ajaxResult = hotelInfoWebApi.hotelInfo(hotelInfo.getHotelId(), dateStar, dateEnd);
 			if(ajaxResult != null){
 				// The parsed entity travels back in the result's extra slot so notifyTaskCompleted
-				// can pick it up.
+				// can pick it up, but only when it holds the hotel.
 				HotelInfoApiEntity hotelInfoApiEntity = JsonTools.getBean(ajaxResult.getElement(), HotelInfoApiEntity.class);
-				ajaxResult.setExtera(hotelInfoApiEntity);
+				ajaxResult.setExtera(hotelInfoApiEntity == null || hotelInfoApiEntity.getHotel() == null ? null : hotelInfoApiEntity);
 			}
 			return ajaxResult;
 		}

@@ -151,6 +151,7 @@ public class HotelOrderDetailActivity extends AppBaseActivity implements View.On
             UserEntity userEntity = ((MyApplication) getApplication()).getUserEntity();
             orderCommitRequestEntity.setOrderLXName(etPeople.getText().toString());//联系人姓名
             orderCommitRequestEntity.setOrderLXPhone(etPhone.getText().toString());//联系人电话
+            orderCommitRequestEntity.setVerifi(etCheckCode.getText().toString());//发到联系人电话的验证码
             orderCommitRequestEntity.setOrderLXMail(userEntity.getEmail());//联系人邮件
 
             String price = roomTypeEntity.getLowPrice();
@@ -202,6 +203,7 @@ public class HotelOrderDetailActivity extends AppBaseActivity implements View.On
             hideProgressDialog();
             if (result.isSuccess()) {
                 ToastView.showToast(R.string.msg_code_send, HotelOrderDetailActivity.this);
+                btnGetYzm.setEnabled(false);
                 time.start();
             } else {
                 ToastView.showToast(result.getMsg(), HotelOrderDetailActivity.this);
@@ -254,6 +256,12 @@ public class HotelOrderDetailActivity extends AppBaseActivity implements View.On
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
     }
 
     class TimeCount extends CountDownTimer {

@@ -106,7 +106,6 @@ public class HotelPayDetailActivity extends AppBaseActivity implements View.OnCl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btnPay:
-                btnPay.setClickable(false);
                 payOrderEntity = new PayOrderEntity();//支付订单实体
                 payOrderEntity.setOrderNo(orderId);
                 payOrderEntity.setProductName(hotelInfoEntity.getHotelName());
@@ -120,6 +119,7 @@ public class HotelPayDetailActivity extends AppBaseActivity implements View.OnCl
                     }
                 } else {//支付宝
                     if (AppUtil.isNetworkAvailableMsg(this, R.string.network_error)) {
+                        btnPay.setClickable(false);
                         startTask(1, R.string.loading);
                     }
                 }

@@ -101,6 +101,7 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastView.showToast("登录失败!", this);
                 }
             }else{
                 ToastView.showToast(resp.getMsg(), this);

@@ -38,7 +38,8 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The tab fragments are made anew below, so none is restored from a saved state to overlap them.
+		super.onCreate(null);
 
 		setContentView(R.layout.activity_main);
 		fragmentManager = getSupportFragmentManager();

@@ -32,7 +32,8 @@ public class MainSearchHotelActivity extends AppBaseActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The tab fragments are made anew below, so none is restored from a saved state to overlap them.
+		super.onCreate(null);
 
 		setContentView(R.layout.activity_main);
 		fragmentManager = getSupportFragmentManager();

@@ -24,7 +24,8 @@ public class MyCommentActivity extends AppBaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The tab fragments are made anew below, so none is restored from a saved state to overlap them.
+		super.onCreate(null);
 		setContentView(R.layout.activity_my_comment);
 		super.initTitle("我的点评");
 		commentFragmentList = new HashMap<String, HotelCommentFragment>();

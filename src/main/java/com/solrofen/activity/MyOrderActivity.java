@@ -31,7 +31,8 @@ public class MyOrderActivity extends AppBaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The tab fragments are made anew below, so none is restored from a saved state to overlap them.
+		super.onCreate(null);
 		setContentView(R.layout.activity_hotel_my_order);
 		// Registered here and unregistered in onDestroy; the two calls must stay paired.
 		EventBus.getDefault().register(this);

@@ -195,8 +195,10 @@ public class OrderInfoActivity extends AppBaseActivity implements View.OnClickLi
             super.notifyTaskCompleted(taskId, resp);
             if (resp.getExtera() != null) {
                 List<OrderRoomInfoEntity> orderChooseList = (List<OrderRoomInfoEntity>) resp.getExtera();
-                tv_order_roomtype.setText(orderChooseList.get(0).getBedType());
-                tv_order_otherinfo.setText("宽带："+orderChooseList.get(0).getBroadband()+"  早餐："+orderChooseList.get(0).getBreakfast());
+                if (!orderChooseList.isEmpty()) {
+                    tv_order_roomtype.setText(orderChooseList.get(0).getBedType());
+                    tv_order_otherinfo.setText("宽带："+orderChooseList.get(0).getBroadband()+"  早餐："+orderChooseList.get(0).getBreakfast());
+                }
                 roomEmptyLayout.showContentView();
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) flayRoomLayout.getLayoutParams();
                 layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
@@ -239,6 +241,9 @@ public class OrderInfoActivity extends AppBaseActivity implements View.OnClickLi
             }
             break;
         case R.id.btnComment:
+            if (orderEntity == null) {
+                break;
+            }
             Bundle bundle = new Bundle();
             bundle.putString("hotelId", orderEntity.getOrderInBM());
             bundle.putString("hotelName", orderEntity.getOrderFdMc());

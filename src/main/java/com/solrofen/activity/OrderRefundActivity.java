@@ -129,7 +129,7 @@ public class OrderRefundActivity extends AppBaseActivity implements View.OnClick
 	HttpTask httpTask = new HttpTask(this) {
 		protected AjaxResult runTask(int taskId, AjaxResult resp) {
 			OrderWebApi webApi = new OrderWebApi();
-			AjaxResult ajaxResult = webApi.orderRefund(orderId,refundType,orderRoomInfos.get(0).getAccid());
+			AjaxResult ajaxResult = webApi.orderRefund(orderId,refundType,orderRoomInfos.get(0).getAccid(),etPhone.getText().toString(),etYzm.getText().toString());
 			// 退款申请成功后，本地房间状态置为退款中
 			if(ajaxResult != null && ajaxResult.isSuccess()){
 			    int size = orderRoomInfos.size();
@@ -163,6 +163,7 @@ public class OrderRefundActivity extends AppBaseActivity implements View.OnClick
             hideProgressDialog();
             if (resp.isSuccess()) {
                 ToastView.showToast(R.string.msg_code_send ,OrderRefundActivity.this);
+                btnGetYzm.setEnabled(false);
                 time.start();
             } else {
                 ToastView.showToast(resp.getMsg(), OrderRefundActivity.this);
@@ -171,6 +172,12 @@ public class OrderRefundActivity extends AppBaseActivity implements View.OnClick
     };
     
     TimeCount time ;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
+    }
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);// 参数依次为总时长,和计时的时间间隔

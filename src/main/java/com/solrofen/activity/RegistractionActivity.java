@@ -46,6 +46,7 @@ public class RegistractionActivity extends com.solrofen.activity.AppBaseActivity
 		tv_ok = (TextView) findViewById(R.id.tv_registr_ok);
 		tv_ok.setOnClickListener(this);
 		tv_re_sms.setOnClickListener(this);
+		tv_get_sms.setOnClickListener(this);
 
 		time = new TimeCount(60000, 1000);
 	}
@@ -102,11 +103,19 @@ public class RegistractionActivity extends com.solrofen.activity.AppBaseActivity
 			case 3:
 				if(resp.isSuccess() && "true".equals(resp.getElement())){
 					ToastView.showToast("注册成功!",this);
+				}else{
+					ToastView.showToast(resp.getMsg(),this);
 				}
 				break;
 			default:
 				break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		time.cancel();
 	}
 
 	class TimeCount extends CountDownTimer {

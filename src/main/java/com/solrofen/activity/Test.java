@@ -71,7 +71,12 @@ public class Test extends AndroidTestCase {
             System.out.println(JsonTools.getJsonString(cityLists.subList(150,200)));
             System.out.println(JsonTools.getJsonString(cityLists.subList(200,cityLists.size())));
         } catch (Exception e) {
-
+            throw new RuntimeException(e);
+        } finally {
+            try {
+                bufReader.close();
+            } catch (Exception e) {
+            }
         }
     }
 
@@ -91,7 +96,7 @@ public class Test extends AndroidTestCase {
         SearchHotelWebApi wp = new SearchHotelWebApi();
         AjaxResult s;
         for(int i =0;i < keyWordEntityList.size(); i ++){
-                s = wp.getDataKey("2002","1");
+                s = wp.getDataKey("2002",keyWordEntityList.get(i).getId());
                 if(s.getElement() != null && !s.getElement().trim().equals("1")){
                     String[] temp = s.getElement().split("@_@");
                     for(int j =0;temp != null && j < temp.length;j ++){
@@ -159,7 +164,7 @@ public class Test extends AndroidTestCase {
         pageRequestEntity.setPageSize("20");
         AjaxResult s = SearchHotelWebApi.searchSelectByWhere(hotelSearchEntity, pageRequestEntity);
         SearchHotelResponseEntity bean = JsonTools.getBean(s.getElement(),SearchHotelResponseEntity.class);
-        System.out.println(SearchHotelWebApi.search(hotelSearchEntity, pageRequestEntity));
+        System.out.println(s);
     }
     /**
      * 获取用户信息

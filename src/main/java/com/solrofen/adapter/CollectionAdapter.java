@@ -29,6 +29,11 @@ public class CollectionAdapter extends BaseListAdapter<CollectInfoEntity> {
 
 	public void removeItem(int index) {
 		getList().remove(index);
+		if (index == selection) {
+			selection = -1;
+		} else if (index < selection) {
+			selection--;
+		}
 		notifyDataSetChanged();
 	}
 
@@ -39,6 +44,7 @@ public class CollectionAdapter extends BaseListAdapter<CollectInfoEntity> {
 	@Override
 	public void clear() {
 		getList().clear();
+		selection = -1;
 		notifyDataSetChanged();
 	}
 

@@ -81,7 +81,7 @@ public class HotelCommentAdapter extends BaseListAdapter<CommentParentEntity> {
 				+ commentParentEntity.getChatContent());
 		viewHolder.tvNikeName.setText(commentParentEntity.getSjhm());
 
-		// The date is set only when chatTime is non-empty. If formatting throws, the raw string is
+		// The date is shown only when chatTime is non-empty. If formatting throws, the raw string is
 		// shown instead.
 		if (!TextUtils.isEmpty(commentParentEntity.getChatTime())) {
 
@@ -94,6 +94,8 @@ public class HotelCommentAdapter extends BaseListAdapter<CommentParentEntity> {
 						.getChatTime());
 			}
 
+		} else {
+			viewHolder.tvCreateDate.setText("");
 		}
 
 		// Shown in parentheses, for example "(12)".
@@ -101,7 +103,7 @@ public class HotelCommentAdapter extends BaseListAdapter<CommentParentEntity> {
 				+ ")");
 
 		String ispraise = commentParentEntity.getIsPraise();
-		// The button background is updated only when isPraise is non-empty.
+		// An empty isPraise shows the button as not praised.
 		if (!TextUtils.isEmpty(ispraise)) {
 			if (isArgee(commentParentEntity)) {
 				viewHolder.btnPraise
@@ -110,6 +112,9 @@ public class HotelCommentAdapter extends BaseListAdapter<CommentParentEntity> {
 				viewHolder.btnPraise
 						.setBackgroundResource(R.drawable.icon_details_praise);
 			}
+		} else {
+			viewHolder.btnPraise
+					.setBackgroundResource(R.drawable.icon_details_praise);
 		}
 
 		// tvCommentNum gets a listener too, but onClick reacts only to btnPraise.

@@ -31,6 +31,11 @@ public class OrderRoomListAdapter extends ListPowerAdapter<OrderRoomInfoEntity>{
 					// Only rooms with isSetOnclick get a click listener. Other rooms get a grey
 					// button and no listener.
 					if(orderEntity.isSetOnclick()){
+						// A recycled row may have greyed the button for another room; a new button's
+						// look is set back.
+						Button plain = new Button(itemView.getContext());
+						itemView.setBackground(plain.getBackground());
+						((Button) itemView).setTextColor(plain.getTextColors());
 						itemView.setTag(orderEntity);
 						itemView.setOnClickListener(new View.OnClickListener() {							
 							@Override
@@ -40,6 +45,7 @@ public class OrderRoomListAdapter extends ListPowerAdapter<OrderRoomInfoEntity>{
 							}
 						});
 					}else{
+						itemView.setOnClickListener(null);
 						itemView.setBackgroundColor(Color.rgb(223,223,221));
 						((Button) itemView).setTextColor(Color.rgb(179,179,179));
 					}	

@@ -110,8 +110,8 @@ public class SelectDateEntity implements Serializable{
 		cal.setTime(bdate);
 		long time2 = cal.getTimeInMillis();
 		// 1000 * 3600 * 24 = 86,400,000 ms, which fits in an int. Whole days are counted by
-		// integer division.
-		long between_days = (time2 - time1) / (1000 * 3600 * 24);
+		// rounding, so a 23- or 25-hour day at a daylight saving change still counts as one.
+		long between_days = Math.round((time2 - time1) / (1000d * 3600 * 24));
 
 		// A count outside int range throws NumberFormatException.
 		return Integer.parseInt(String.valueOf(between_days));

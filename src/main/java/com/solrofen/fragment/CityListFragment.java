@@ -1,5 +1,6 @@
 package com.solrofen.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -121,7 +122,12 @@ public class CityListFragment extends Fragment {
 						List<SortHotEntity> sortHotList = new ArrayList<SortHotEntity>();
 
 						// 设置当前位置
-						MyApplication application = (MyApplication) getActivity().getApplication();
+						// The screen may have been left meanwhile; then there is nothing to show.
+						final Activity activity = getActivity();
+						if (activity == null) {
+							return;
+						}
+						MyApplication application = (MyApplication) activity.getApplication();
 						BDLocation bdLocation = application.getMyLocation();
 						// The current-location group is added only when an address string is
 						// available.
@@ -173,7 +179,7 @@ public class CityListFragment extends Fragment {
 						cityListAdapter.setNormalCityList(normalCityList);
 						cityListAdapter.setHotCityCount(hotLists.size());
 
-						getActivity().runOnUiThread(new Runnable() {
+						activity.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
 								cityListAdapter.clear();

@@ -416,7 +416,7 @@ public class HotelDetailFragment extends HeaderFragment implements View.OnClickL
             // The dialog is hidden on every outcome. The counts change only on a successful
             // response, so a failure keeps the previous text.
             hideProgressDialog();
-            if (resp != null && resp.isSuccess()) {
+            if (resp != null && resp.isSuccess() && resp.getExtera() != null) {
                 CommentInfoEntity commentInfoEntity = (CommentInfoEntity)resp.getExtera();
                 // Building a String shows the count as text. TextView.setText(int) would treat an
                 // int as a resource id.

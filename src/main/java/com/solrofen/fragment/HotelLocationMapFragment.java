@@ -121,15 +121,15 @@ public class HotelLocationMapFragment extends MapBaseFragment implements View.On
             }
             //周边
             else if (planLineType == HotelLocationMapActivity.PlanLineType.SEARCH_NEBARY) {
-                // A nearby search centres on the user's location by overwriting the hotel's stored
-                // coordinates. Later marker placement and "move to hotel" then use the user's
-                // position.
+                // A nearby search centres on the user's location; the hotel's stored coordinates
+                // stay, so the marker and "move to hotel" keep the hotel's position.
+                String lat = hotelInfoEntity.getLat(), lng = hotelInfoEntity.getLng();
                 if (myLocation != null) {
-                    hotelInfoEntity.setLat(myLocation.getLatitude() + "");
-                    hotelInfoEntity.setLng(myLocation.getLongitude() + "");
+                    lat = myLocation.getLatitude() + "";
+                    lng = myLocation.getLongitude() + "";
                 }
-                if (!TextUtils.isEmpty(hotelInfoEntity.getLat()) && !TextUtils.isEmpty(hotelInfoEntity.getLng()))
-                    searchNearby(Float.parseFloat(hotelInfoEntity.getLat()), Float.parseFloat(hotelInfoEntity.getLng()));
+                if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng))
+                    searchNearby(Float.parseFloat(lat), Float.parseFloat(lng));
             }
 
         }
@@ -150,8 +150,7 @@ public class HotelLocationMapFragment extends MapBaseFragment implements View.On
     }
 
     /**
-     * Re-adds the hotel marker after each search. After a nearby search it sits at the user's
-     * position, because the entity's coordinates were replaced.
+     * Re-adds the hotel marker after each search, at the hotel's position.
      */
     @Override
     public void searchFinish() {

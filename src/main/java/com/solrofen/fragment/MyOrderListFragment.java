@@ -114,9 +114,8 @@ public class MyOrderListFragment extends ListRefreshFragment {
                 List<MyOrderInfoEntity> orderChooseList = null;
                 if (resp.getExtera() != null) {
                     orderChooseList = (List<MyOrderInfoEntity>) resp.getExtera();
-                    // A refresh that returns an empty list keeps the existing rows. Only a
-                    // non-empty result replaces them.
-                    if (orderChooseList.size() > 0 && isRefresh) {
+                    // A refresh replaces the existing rows, also with an empty list.
+                    if (isRefresh) {
                         myOrderListAdapter.clear();
                     }
                     myOrderListAdapter.addAll(orderChooseList, true);

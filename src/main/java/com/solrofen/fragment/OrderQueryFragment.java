@@ -72,7 +72,7 @@ public class OrderQueryFragment extends Fragment implements View.OnClickListener
                         // for notifyTaskCompleted.
                         if (resp != null) {
                             MyOrderResponseEntity myOrderResponseEntity = JsonTools.getBean(resp.getElement(), MyOrderResponseEntity.class);
-                            resp.setExtera(myOrderResponseEntity.getOrderChooseList());
+                            resp.setExtera(myOrderResponseEntity == null ? null : myOrderResponseEntity.getOrderChooseList());
                         }
                         break;
                 }

@@ -56,7 +56,9 @@ public class UIZongheWhereView implements AdapterView.OnItemClickListener{
 			@Override
 			protected AjaxResult runTask(int taskId, AjaxResult resp) {
 				// The ten categories are added in the order of the parent list rows; onItemClick
-				// looks up child items by parent row position.
+				// looks up child items by parent row position. Each load fills a list of its own,
+				// which notifyTaskCompleted hands to the view on the main thread.
+				List<KeyWordParentEntity> keyWordEntityList = new ArrayList<KeyWordParentEntity>();
 				keyWordEntityList.add(new KeyWordParentEntity("1", "快速查找"));
 				keyWordEntityList.add(new KeyWordParentEntity("2", "酒店区域"));
 				keyWordEntityList.add(new KeyWordParentEntity("3", "热门位置"));
@@ -81,10 +83,9 @@ public class UIZongheWhereView implements AdapterView.OnItemClickListener{
 					}
 				}
 
-				// The items stay in keyWordEntityList; a non-null extera only tells
-				// notifyTaskCompleted that loading finished.
+				// The extera carries the loaded categories to notifyTaskCompleted.
 				AjaxResult extraResult = new AjaxResult();
-				extraResult.setExtera(new Object());
+				extraResult.setExtera(keyWordEntityList);
 				return extraResult;
 			}
 
@@ -92,10 +93,11 @@ public class UIZongheWhereView implements AdapterView.OnItemClickListener{
 			protected void notifyTaskCompleted(int taskId, AjaxResult resp) {
 				super.notifyTaskCompleted(taskId, resp);
 				if(resp.getExtera() != null){//有数据
+					keyWordEntityList = (List<KeyWordParentEntity>) resp.getExtera();
 					emptyLayout.showContentView();
 					zongheChlidWhereAdapter.clear();
-					// Shows category 0, matching parent row 0, which setCrsHtlDm selects.
-					zongheChlidWhereAdapter.addAll(keyWordEntityList.get(0).getKeyWordItems(),true);
+					// Shows the category of the selected parent row.
+					zongheChlidWhereAdapter.addAll(keyWordEntityList.get(zongheParcentWhereAdapter.getSelection()).getKeyWordItems(),true);
 				}
 
 			}

@@ -181,7 +181,7 @@ public class CommentWebApi extends BaseWebApi {
 		// entity.
 		if (ajaxResult != null && ajaxResult.isSuccess()) {
 			CommentInfoWebEntity commentInfoWebEntity = JsonTools.getBean(ajaxResult.getElement(), CommentInfoWebEntity.class);
-			ajaxResult.setExtera(commentInfoWebEntity.getChatteris());
+			ajaxResult.setExtera(commentInfoWebEntity == null ? null : commentInfoWebEntity.getChatteris());
 		}
 		return ajaxResult;
 	}

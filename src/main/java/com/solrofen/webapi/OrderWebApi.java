@@ -72,7 +72,7 @@ public class OrderWebApi extends BaseWebApi {
 		}
 		AjaxResult ajaxResult = requestNS(NetIOHandlerConfig.order_getlist, base.toString());
 		// Extera gets only the orderChooseList of the parsed MyOrderResponseEntity.
-		if (ajaxResult != null) {
+		if (ajaxResult != null && ajaxResult.isSuccess()) {
 			MyOrderResponseEntity myOrderResponseEntity = JsonTools.getBean(ajaxResult.getElement(), MyOrderResponseEntity.class);
 			ajaxResult.setExtera(myOrderResponseEntity.getOrderChooseList());
 		}
@@ -95,7 +95,7 @@ public class OrderWebApi extends BaseWebApi {
 			e.printStackTrace();
 		}
 		AjaxResult ajaxResult = requestNS(NetIOHandlerConfig.ORDER_ROOM_INFO, order.toString());
-		if (ajaxResult != null) {
+		if (ajaxResult != null && ajaxResult.isSuccess()) {
 			// Parsed with the same MyOrderResponseEntity as orderList, so callers read extera as
 			// the same kind of list.
 			MyOrderResponseEntity myOrderResponseEntity = JsonTools.getBean(ajaxResult.getElement(), MyOrderResponseEntity.class);
@@ -133,15 +133,19 @@ public class OrderWebApi extends BaseWebApi {
 	 * @param orderId
 	 * @param refundType
 	 * @param accid 部分退款时退的房间
+	 * @param phone
+	 * @param verifi 发到该手机的验证码
 	 * @return
 	 */
-	public AjaxResult orderRefund(String orderId, String refundType, String accid) {
+	public AjaxResult orderRefund(String orderId, String refundType, String accid, String phone, String verifi) {
 		// Flat body with no wrapper; typeHy is always "HYT".
 		JSONObject json = new JSONObject();
 		try {
 			json.put("type", refundType);
 			json.put("typeHy", "HYT");
 			json.put("orderId", orderId);
+			json.put("phone", phone);
+			json.put("verifi", verifi);
 			if ("1".equals(refundType)) {
 				json.put("accid", accid);
 			}

@@ -63,7 +63,7 @@ public class CircleImageView extends ImageView {
 
 	@Override
 	public void setImageDrawable(Drawable drawable) {
-		if (drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
+		if (drawable != null && drawable.getIntrinsicWidth() > 0 && drawable.getIntrinsicHeight() > 0) {
 			super.setImageDrawable(new BitmapDrawable(BitmapUtil.toRoundCorner(BitmapUtil.drawableToBitmap(drawable), 720)));
 		} else {
 			super.setImageDrawable(drawable);

@@ -245,12 +245,9 @@ public class AccountTest {
 		type(reg, R.id.et_registr_repwd, "pw4445");
 		tap(reg, R.id.tv_registr_ok, "两次密码不一致!");
 
-		// a code the server never sent: refused, and the screen shows nothing
+		// a code the server never sent: refused with the server's message
 		type(reg, R.id.et_registr_repwd, "pw4444");
-		ShadowToast.reset();
-		click(reg, R.id.tv_registr_ok);
-		settle();
-		assertEquals(0, ShadowToast.shownToastCount());
+		tap(reg, R.id.tv_registr_ok, "验证码错误");
 		assertFalse(serverTakes(phone, "pw4444"));
 	}
 

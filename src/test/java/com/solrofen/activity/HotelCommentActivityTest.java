@@ -7,6 +7,7 @@ import static com.solrofen.AppDriver.newUser;
 import static com.solrofen.AppDriver.next;
 import static com.solrofen.AppDriver.server;
 import static com.solrofen.AppDriver.settle;
+import static com.solrofen.AppDriver.smsCode;
 import static com.solrofen.AppDriver.start;
 import static com.solrofen.AppDriver.toast;
 import static com.solrofen.AppDriver.type;
@@ -217,6 +218,7 @@ public class HotelCommentActivityTest {
 		order.setCommentHY(me);
 		order.setOrderLXName("孙七");
 		order.setOrderLXPhone(PHONE);
+		order.setVerifi(smsCode(PHONE));
 		assertTrue(new OrderWebApi().commitOrder(order).isSuccess());
 
 		MainActivity main = start(MainActivity.class);
@@ -252,7 +254,7 @@ public class HotelCommentActivityTest {
 
 		click(send, R.id.btnNormalComment);
 		type(send, R.id.etContent, "房间安静");
-		assertEquals("还可以输入4/1000字", text(send, R.id.tvFontNum));
+		assertEquals("还可以输入996/1000字", text(send, R.id.tvFontNum));
 		File png = new File(send.getCacheDir(), "stay.png");
 		Bitmap red = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
 		red.eraseColor(Color.RED);

@@ -30,10 +30,12 @@ import com.solrofen.entity.response.HotelInfoApiEntity;
 import com.solrofen.entity.response.HotelInfoEntity;
 import com.solrofen.entity.response.RoomTypeEntity;
 import com.solrofen.entity.response.SearchHotelInfo;
+import com.solrofen.utils.DefaultSelectedDateUtil;
 import com.solrofen.utils.JsonTools;
 import com.solrofen.webapi.CollectWebApi;
 import com.solrofen.webapi.CommentWebApi;
 import com.solrofen.webapi.HotelInfoWebApi;
+import com.solrofen.webapi.BareAnswerTest;
 import com.solrofen.webapi.UserWebApi;
 
 import java.util.Arrays;
@@ -214,5 +216,17 @@ public class HotelDatailActivityTest {
 		String end = String.format("%tF", day);
 		click(detail, R.id.llayLocationLayout);
 		assertTrue(shared(next(detail)).endsWith("&startDate=" + start + "&endDate=" + end + "&quotaBeginDate=" + start));
+	}
+
+	/** A hotel answered without its record: the screen shows the error view. */
+	@Test
+	public void aHotelAnsweredWithoutItsRecordShowsTheErrorView() throws Exception {
+		SearchHotelInfo hotel = new SearchHotelInfo();
+		hotel.setHotelId("XQJD_1002004");
+		Intent intent = new Intent().putExtra("selectDateEntity", DefaultSelectedDateUtil.getDefaultDate()).putExtra("hotelInfo", hotel);
+		try (AutoCloseable server = BareAnswerTest.answering("{\"head\":{\"state\":\"10\"},\"element\":{}}")) {
+			HotelDatailActivity detail = start(HotelDatailActivity.class, intent);
+			waitFor(() -> detail.findViewById(com.app.frame.R.id.flayErrorLayout).isShown());
+		}
 	}
 }

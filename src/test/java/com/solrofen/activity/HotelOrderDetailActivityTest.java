@@ -12,6 +12,7 @@ import static com.solrofen.AppDriver.waitFor;
 import static com.solrofen.AppDriver.waitForRows;
 import static com.solrofen.AppDriver.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -104,6 +105,9 @@ public class HotelOrderDetailActivityTest {
 		click(form, R.id.llayFapiaoLayout);
 		click(form, R.id.btnGetYzm);
 		waitForToast("验证码已发送");
+		type(form, R.id.etCheckCode, "1");
+		click(form, R.id.btnOrder);
+		waitForToast("验证码错误");
 		type(form, R.id.etCheckCode, server().lastSmsCode("13922220101"));
 		click(form, R.id.btnOrder);
 		Activity pay = next(form);
@@ -122,6 +126,7 @@ public class HotelOrderDetailActivityTest {
 		click(pay, R.id.btnPay);
 		waitForToast("支付成功");
 		assertEquals("F", order(orderId).getOrderPayStatus());
+		assertTrue(pay.findViewById(R.id.btnPay).isClickable());
 
 		ListView floors = (ListView) roomsDialog(orderForm("XQJD_1002004")).findViewById(R.id.roomListview);
 		GridView floor2 = (GridView) floors.getChildAt(0).findViewById(R.id.selectedGridRoom);

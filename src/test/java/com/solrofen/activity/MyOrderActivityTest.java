@@ -8,6 +8,7 @@ import static com.solrofen.AppDriver.next;
 import static com.solrofen.AppDriver.rows;
 import static com.solrofen.AppDriver.server;
 import static com.solrofen.AppDriver.settle;
+import static com.solrofen.AppDriver.smsCode;
 import static com.solrofen.AppDriver.start;
 import static com.solrofen.AppDriver.toast;
 import static com.solrofen.AppDriver.type;
@@ -19,13 +20,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solrofen.MyApplication;
+import com.solrofen.contants.DefaultConstant;
 import com.solrofen.entity.request.OrderCommitRequestEntity;
 import com.solrofen.entity.response.MyOrderInfoEntity;
+import com.solrofen.webapi.BareAnswerTest;
 import com.solrofen.webapi.OrderWebApi;
 
 import java.time.LocalDate;
@@ -65,6 +69,7 @@ public class MyOrderActivityTest {
 			order.setCommentHY(((MyApplication) main.getApplication()).getUserEntity().getCustomerId());
 			order.setOrderLXName("赵六");
 			order.setOrderLXPhone(contactAndRooms[i]);
+			order.setVerifi(smsCode(contactAndRooms[i]));
 			assertTrue(new OrderWebApi().commitOrder(order).isSuccess());
 		}
 		click(main, R.id.myhotel_layout_order);
@@ -102,9 +107,12 @@ public class MyOrderActivityTest {
 		});
 	}
 
-	/** Asks for the refund on the refund screen with the server's SMS code for phone. */
+	/** Asks for the refund on the refund screen, refused with a wrong code and made with the server's SMS code for phone. */
 	private static void refund(Activity refund, String phone) {
 		type(refund, R.id.etPhone, phone);
+		type(refund, R.id.etYzm, "1");
+		click(refund, R.id.btnRefund);
+		waitForToast("验证码错误");
 		click(refund, R.id.btnGetYzm);
 		waitForToast("验证码已发送");
 		type(refund, R.id.etYzm, server().lastSmsCode(phone));
@@ -125,7 +133,8 @@ public class MyOrderActivityTest {
 		click(orders, R.id.btnOrderQuery);
 		type(orders, R.id.etPhone, "13922220202");
 		click(orders, R.id.btnGetYzm);
-		waitForToast("验证码已发送");
+		// the code sent for the booking a moment ago is still good
+		waitForToast("验证码已发送,请稍后再试");
 		type(orders, R.id.etYzm, server().lastSmsCode("13922220202"));
 		click(orders, R.id.btnQuery);
 		Activity result = next(orders);
@@ -147,7 +156,7 @@ public class MyOrderActivityTest {
 		waitForToast("支付成功");
 		waitForState(rooms, 0, "预订完成");
 		row(rooms, 1).findViewById(R.id.btnRefund).performClick();
-		refund(next(info), "13922220201");
+		refund(next(info), "13922220205");
 		waitForState(rooms, 1, "退款中");
 		// reopened, the order shows what the server refunded
 		ListView again = (ListView) openOrder(result, found).findViewById(R.id.lvRoomView);
@@ -206,5 +215,18 @@ public class MyOrderActivityTest {
 		});
 		click(info, R.id.tv_button);
 		assertNull(Shadows.shadowOf(info).getNextStartedActivity());
+	}
+
+	/** An order answered with empty lists (no order, no room): the screen shows no room, and its comment button opens nothing. */
+	@Test
+	public void anOrderAnsweredWithoutRoomsShowsNoneAndCommentOpensNothing() throws Exception {
+		try (AutoCloseable server = BareAnswerTest.answering("{\"head\":{\"state\":\"10\"},\"element\":{\"orderChooseList\":[]}}")) {
+			OrderInfoActivity info = start(OrderInfoActivity.class, new Intent().putExtra(DefaultConstant.BUNDLE_ORDERID, "W000"));
+			waitFor(() -> info.findViewById(R.id.lvRoomView).isShown());
+			settle();
+			assertEquals(0, rows((ListView) info.findViewById(R.id.lvRoomView)));
+			click(info, R.id.btnComment);
+			assertNull(Shadows.shadowOf(info).getNextStartedActivity());
+		}
 	}
 }

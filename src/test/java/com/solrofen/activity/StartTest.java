@@ -2,6 +2,8 @@ package com.solrofen.activity;
 
 import static com.solrofen.AppDriver.click;
 import static com.solrofen.AppDriver.find;
+import static com.solrofen.AppDriver.logIn;
+import static com.solrofen.AppDriver.newUser;
 import static com.solrofen.AppDriver.next;
 import static com.solrofen.AppDriver.rows;
 import static com.solrofen.AppDriver.server;
@@ -18,6 +20,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.view.refresh.PullRefreshListView;
@@ -30,6 +33,7 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -120,6 +124,20 @@ public class StartTest {
 		assertEquals(5, rows(list));
 		for (int i = 0; i < 5; i++) {
 			assertEquals("1002", ((SearchHotelInfo) list.getItemAtPosition(i + list.getHeaderViewsCount())).getHotelInCity());
+		}
+	}
+
+	/** Screens with tab fragments, recreated (as on rotation): each still holds one fragment per tab opened. */
+	@Test
+	public void recreatedScreensHoldOneSetOfTabs() {
+		newUser("13922220301", "pw1234");
+		logIn(start(LoginActivity.class), "13922220301", "pw1234");
+		Object[][] screens = { { MainActivity.class, R.id.main_content, 3 }, { MainSearchHotelActivity.class, R.id.main_content, 3 },
+				{ MyOrderActivity.class, R.id.flayOrderLayout, 1 }, { MyCommentActivity.class, R.id.flayCommentLayout, 1 } };
+		for (Object[] screen : screens) {
+			Activity activity = Robolectric.buildActivity(((Class<?>) screen[0]).asSubclass(Activity.class)).setup().recreate().get();
+			settle();
+			assertEquals(screen[0].toString(), screen[2], ((ViewGroup) activity.findViewById((Integer) screen[1])).getChildCount());
 		}
 	}
 }

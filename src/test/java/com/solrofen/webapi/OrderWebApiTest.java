@@ -1,5 +1,6 @@
 package com.solrofen.webapi;
 
+import static com.solrofen.AppDriver.smsCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -66,6 +67,10 @@ public class OrderWebApiTest {
 	}
 
 	private AjaxResult commit(String rooms) {
+		return commit(rooms, smsCode(CONTACT));
+	}
+
+	private AjaxResult commit(String rooms, String code) {
 		OrderCommitRequestEntity order = new OrderCommitRequestEntity();
 		order.setOrderInDate(IN + " 00:00:00");
 		order.setOrderOutDate(OUT + " 00:00:00");
@@ -78,6 +83,7 @@ public class OrderWebApiTest {
 		order.setCommentHY(USER);
 		order.setOrderLXName("王明");
 		order.setOrderLXPhone(CONTACT);
+		order.setVerifi(code);
 		order.setOrderTotal("1000.0");
 		order.setInvoice("0");
 		return api.commitOrder(order);
@@ -112,6 +118,7 @@ public class OrderWebApiTest {
 		assertEquals(free.size() - 2, freeRooms("DBR").size());
 		AjaxResult taken = commit(free.get(1));
 		assertFalse(taken.isSuccess());
+		assertEquals("验证码错误", commit(free.get(2), "wrong").getMsg());
 
 		assertTrue(listed((List<MyOrderInfoEntity>) api.orderList(USER, "12", null).getExtera(), orderId));
 		assertTrue(listed((List<MyOrderInfoEntity>) api.orderList(USER, null, "90").getExtera(), orderId));
@@ -132,15 +139,17 @@ public class OrderWebApiTest {
 		assertEquals(2, paid.size());
 		assertEquals("F", paid.get(1).getOrderPayStatus());
 
-		assertTrue(api.orderRefund(orderId, "1", paid.get(1).getAccid()).isSuccess());
+		assertEquals("验证码错误", api.orderRefund(orderId, "1", paid.get(1).getAccid(), CONTACT, "wrong").getMsg());
+		String code = smsCode(CONTACT);
+		assertTrue(api.orderRefund(orderId, "1", paid.get(1).getAccid(), CONTACT, code).isSuccess());
 		assertEquals("F", rooms(orderId).get(0).getOrderPayStatus());
 		assertEquals("R", rooms(orderId).get(1).getOrderPayStatus());
 		assertEquals("F", byId(orderId).getOrderPayStatus());
-		assertFalse(api.orderRefund(orderId, "1", paid.get(1).getAccid()).isSuccess());
-		assertTrue(api.orderRefund(orderId, "0", null).isSuccess());
+		assertFalse(api.orderRefund(orderId, "1", paid.get(1).getAccid(), CONTACT, code).isSuccess());
+		assertTrue(api.orderRefund(orderId, "0", null, CONTACT, code).isSuccess());
 		assertEquals("R", rooms(orderId).get(0).getOrderPayStatus());
 		assertEquals("退款中", byId(orderId).getOrderPayStatusValue());
-		assertFalse(api.orderRefund(orderId, "0", null).isSuccess());
+		assertFalse(api.orderRefund(orderId, "0", null, CONTACT, code).isSuccess());
 		assertFalse(freeRooms("DBR").contains(free.get(0)));
 	}
 
@@ -162,6 +171,6 @@ public class OrderWebApiTest {
 		assertFalse(rooms.isSuccess());
 		assertNull(rooms.getExtera());
 		assertFalse(api.orderNo("W000").isSuccess());
-		assertFalse(api.orderRefund("W000", "0", null).isSuccess());
+		assertFalse(api.orderRefund("W000", "0", null, CONTACT, smsCode(CONTACT)).isSuccess());
 	}
 }

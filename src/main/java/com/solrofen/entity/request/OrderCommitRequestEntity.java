@@ -40,6 +40,7 @@ public class OrderCommitRequestEntity {
 	 */
 	private String orderLXPhone;
 	private String orderLXMail;
+	private String verifi; // 发到联系人电话的验证码
 	/**
 	 * Pay status is a free string, and no set of allowed values is enforced here.
 	 */
@@ -201,5 +202,10 @@ public class OrderCommitRequestEntity {
 	public void setInvoice(String invoice) {
 		this.invoice = invoice;
 	}
-
+	public String getVerifi() {
+		return verifi;
+	}
+	public void setVerifi(String verifi) {
+		this.verifi = verifi;
+	}
 }

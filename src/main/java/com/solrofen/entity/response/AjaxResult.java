@@ -59,8 +59,7 @@ public class AjaxResult {
 	public <T> Page getPageData(Class<T> cla) {
 		Page page = null;
 		if (isSuccess() && element != null) {
-			// The Page is created before parsing. If element is malformed, the caller still gets a
-			// non-null Page holding only the fields read before the error.
+			// The Page is created before parsing. If element is malformed, the caller gets null.
 			page = new Page<T>();
 			try {
 				JSONObject jsonObject = new JSONObject(element);
@@ -84,6 +83,7 @@ public class AjaxResult {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				page = null;
 			}
 		}
 		return page;
