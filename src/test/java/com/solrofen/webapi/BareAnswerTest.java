@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.solrofen.TestServer;
 import com.solrofen.contants.NetIOHandlerConfig;
 import com.solrofen.entity.response.AjaxResult;
 import com.sun.net.httpserver.HttpServer;
@@ -28,6 +29,8 @@ public class BareAnswerTest {
 
 	/** Points the app at a server that gives every call this answer, until closed. */
 	public static AutoCloseable answering(String json) throws Exception {
+		// the app's address is read once, so the replacement server's must be set before it is restored below
+		TestServer.get();
 		final HttpServer fake = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		final byte[] body = json.getBytes(StandardCharsets.UTF_8);
 		fake.createContext("/", ex -> {
