@@ -143,15 +143,14 @@ public class AppDriver {
 
 	/** The SMS code the server sends to phone when asked. */
 	public static String smsCode(String phone) {
+		HotelServer server = server();
 		new SmsWebApi().getSMS(phone);
-		return server().lastSmsCode(phone);
+		return server.lastSmsCode(phone);
 	}
 
 	/** A new account for phone with the given password, registered through the server's API. */
 	public static void newUser(String phone, String password) {
-		HotelServer server = server();
-		new SmsWebApi().getSMS(phone);
-		new RegUserWebApi().Register(phone, password, server.lastSmsCode(phone));
+		new RegUserWebApi().Register(phone, password, smsCode(phone));
 	}
 
 	/** Logs in on the login screen (LoginActivity) and waits until it closes. */

@@ -107,12 +107,9 @@ public class MyOrderActivityTest {
 		});
 	}
 
-	/** Asks for the refund on the refund screen, refused with a wrong code and made with the server's SMS code for phone. */
+	/** Asks for the refund on the refund screen with the server's SMS code for phone. */
 	private static void refund(Activity refund, String phone) {
 		type(refund, R.id.etPhone, phone);
-		type(refund, R.id.etYzm, "1");
-		click(refund, R.id.btnRefund);
-		waitForToast("验证码错误");
 		click(refund, R.id.btnGetYzm);
 		waitForToast("验证码已发送");
 		type(refund, R.id.etYzm, server().lastSmsCode(phone));
@@ -203,6 +200,9 @@ public class MyOrderActivityTest {
 		type(refund, R.id.etPhone, "13922220203");
 		click(refund, R.id.btnRefund);
 		assertEquals("请输入验证码!", toast());
+		type(refund, R.id.etYzm, "1");
+		click(refund, R.id.btnRefund);
+		waitForToast("验证码错误");
 		refund(refund, "13922220203");
 		assertEquals(View.GONE, refund.findViewById(R.id.llayInputLayout).getVisibility());
 		assertEquals(View.VISIBLE, refund.findViewById(R.id.llayRefundMsgLayout).getVisibility());
