@@ -18,7 +18,7 @@ public class AppBaseActivity extends BaseActivity {
 	/**
 	 * 分享酒店的页面: hotelId, startDate, endDate, quotaBeginDate
 	 */
-	protected String shar_hotel_info = NetIOHandlerConfig.getAppServerPath()
+	protected String shareHotelUrl = NetIOHandlerConfig.getAppServerPath()
 			+ "hotel/share?hotelId=%s&startDate=%s&endDate=%s&quotaBeginDate=%s";
 
 	/**

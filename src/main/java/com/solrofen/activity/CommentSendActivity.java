@@ -145,11 +145,11 @@ public class CommentSendActivity extends AppBaseActivity implements
 		// The comment count is fetched only when a network is present; otherwise its label is left
 		// as it is.
 		if (AppUtil.isNetworkAvailable(this)) {
-			InitCommentTask.startTask(1);
+			initCommentTask.startTask(1);
 		}
 	}
 
-	HttpTask InitCommentTask = new HttpTask(this) {
+	HttpTask initCommentTask = new HttpTask(this) {
 		@Override
 		protected AjaxResult runTask(int taskId, AjaxResult resp) {
 			return commentWebApi.getCommentInfo(hotelId);
@@ -174,7 +174,7 @@ public class CommentSendActivity extends AppBaseActivity implements
 			// does nothing and shows nothing.
 			if (!TextUtils.isEmpty(etContent.getText().toString())
 					&& AppUtil.isNetworkAvailableMsg(this, R.string.network_error))
-				SendCommentTask.startTask(1, R.string.msg_send_comment);
+				sendCommentTask.startTask(1, R.string.msg_send_comment);
 			break;
 		case R.id.btnAddImg:
 			getSysMedia.showGetPhotoDialog();
@@ -214,7 +214,7 @@ public class CommentSendActivity extends AppBaseActivity implements
 	/**
 	 * If an image is pending, it is uploaded first, and the comment is sent with the returned URL.
 	 */
-	HttpTask SendCommentTask = new HttpTask(this) {
+	HttpTask sendCommentTask = new HttpTask(this) {
 		@Override
 		protected AjaxResult runTask(int taskId, AjaxResult resp) {
 			AjaxResult ajaxResult = null;

@@ -24,7 +24,7 @@ public class GetPwdSmsActivity extends AppBaseActivity implements OnClickListene
 	private EditText etPhone;
 	private EditText etSms;
 	private UITitleBarView uiTitleBarView;
-	private TimeCount time;
+	private TimeCount timeCount;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -39,7 +39,7 @@ public class GetPwdSmsActivity extends AppBaseActivity implements OnClickListene
 		tv_getsms = (TextView) findViewById(R.id.tv_getpwd_get_yzm);
 		tv_getsms.setOnClickListener(this);
 		tv_ok.setOnClickListener(this);
-		time = new TimeCount(60000, 1000);
+		timeCount = new TimeCount(60000, 1000);
 	}
 	
 	/**
@@ -70,7 +70,7 @@ public class GetPwdSmsActivity extends AppBaseActivity implements OnClickListene
 			// Besides success, an element of "99" also starts the resend countdown.
 			if (resp.isSuccess() || (resp.getElement() != null && resp.getElement().trim().equals("99"))) {
 				tv_getsms.setEnabled(false);
-				time.start();
+				timeCount.start();
 			}
 			break;
 		case 2:
@@ -114,7 +114,7 @@ public class GetPwdSmsActivity extends AppBaseActivity implements OnClickListene
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		time.cancel();
+		timeCount.cancel();
 	}
 
 	/* 定义一个倒计时的内部类 */

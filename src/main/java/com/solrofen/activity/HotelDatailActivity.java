@@ -84,13 +84,13 @@ public class HotelDatailActivity extends AppBaseActivity implements View.OnClick
 		@Override
 		public AjaxResult runTask(int taskId,AjaxResult result) {
 			// Empty strings are sent as the date range when no selectDateEntity was passed in.
-			String dateStar = "";
+			String dateStart = "";
 			String dateEnd = "";
 			if(selectDateEntity != null){
-				dateStar = selectDateEntity.getDateStart();
+				dateStart = selectDateEntity.getDateStart();
 				dateEnd = selectDateEntity.getDateEnd();
 			}
-			AjaxResult ajaxResult = hotelInfoWebApi.hotelInfo(hotelInfo.getHotelId(), dateStar, dateEnd);
+			AjaxResult ajaxResult = hotelInfoWebApi.hotelInfo(hotelInfo.getHotelId(), dateStart, dateEnd);
 			if(ajaxResult != null){
 				// The parsed entity travels back in the result's extra slot so notifyTaskCompleted
 				// can pick it up, but only when it holds the hotel.
@@ -148,7 +148,7 @@ public class HotelDatailActivity extends AppBaseActivity implements View.OnClick
 				shareData.setTitle(hotelInfoApiEntity.getHotel().getHotelName());
 				
 				// Arguments are hotel id, start, end, then start again for the fourth placeholder.
-				String url = String.format(shar_hotel_info,
+				String url = String.format(shareHotelUrl,
 						hotelInfoApiEntity.getHotel().getHotelId(),
 						selectDateEntity.getDateStart(),
 						selectDateEntity.getDateEnd(),

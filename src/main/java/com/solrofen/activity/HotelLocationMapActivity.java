@@ -37,9 +37,9 @@ public class HotelLocationMapActivity extends AppBaseActivity implements View.On
 		// "hotelinfo" is required. The title, collection state and map all read from it below.
 		// The dates (DefaultConstant.BUNDLE_SELECT_DATE) are optional.
 		hotelInfoEntity = (HotelInfoEntity) this.getIntent().getSerializableExtra("hotelinfo");
-		Serializable selectDatebj = this.getIntent().getSerializableExtra(DefaultConstant.BUNDLE_SELECT_DATE);
-		if(selectDatebj != null){
-			selectDateEntity = (SelectDateEntity) selectDatebj;
+		Serializable selectDateObject = this.getIntent().getSerializableExtra(DefaultConstant.BUNDLE_SELECT_DATE);
+		if(selectDateObject != null){
+			selectDateEntity = (SelectDateEntity) selectDateObject;
 		}
 		
 		UITitleBarView titleBarView = super.initTitle(hotelInfoEntity.getHotelName());
@@ -109,10 +109,10 @@ public class HotelLocationMapActivity extends AppBaseActivity implements View.On
 			if(hotelInfoEntity != null){
 				// With no date range, empty strings fill the date placeholders, so sharing still
 				// works here.
-				String dateStar = "";
+				String dateStart = "";
 				String dateEnd = "";
 				if(selectDateEntity != null){
-					dateStar = selectDateEntity.getDateStart();
+					dateStart = selectDateEntity.getDateStart();
 					dateEnd = selectDateEntity.getDateEnd();
 				}
 				
@@ -121,11 +121,11 @@ public class HotelLocationMapActivity extends AppBaseActivity implements View.On
 				shareData.setTitle(hotelInfoEntity.getHotelName());
 				
 				// Arguments are hotel id, start, end, then start again for the fourth placeholder.
-				String url = String.format(shar_hotel_info,
+				String url = String.format(shareHotelUrl,
 						hotelInfoEntity.getHotelId(),
-						dateStar,
+						dateStart,
 						dateEnd,
-						dateStar
+						dateStart
 						);
 				shareData.setJumpUrl(url);
 				shareData.setContent(hotelInfoEntity.getHotelInfo());

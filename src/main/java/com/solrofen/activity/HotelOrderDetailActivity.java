@@ -56,7 +56,7 @@ public class HotelOrderDetailActivity extends AppBaseActivity implements View.On
     private RoomTypeEntity roomTypeEntity = null;
     private HotelInfoEntity hotelInfoEntity;
     private UISelectedRoomView selectedRoomView;
-    private TimeCount time;
+    private TimeCount timeCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +87,7 @@ public class HotelOrderDetailActivity extends AppBaseActivity implements View.On
                 if (roomItemEntities != null) {
                     int size = roomItemEntities.size();
                     // an emptied choice shows too, or the commit would send the rooms shown before
-                        tvRoomNum.setText(new StringBuilder(String.valueOf(size)).append("间").toString());
+                        tvRoomNum.setText(size + "间");
                         StringBuilder sb = new StringBuilder("");
                         for (int i = 0; i < size; i++) {
                             if (!TextUtils.isEmpty(sb.toString())) {
@@ -100,7 +100,7 @@ public class HotelOrderDetailActivity extends AppBaseActivity implements View.On
                         if (TextUtils.isEmpty(price)) {
                             price = "0";
                         }
-                        tvPrice.setText(new StringBuilder(String.valueOf(Double.parseDouble(price) * size)).toString());
+                        tvPrice.setText(String.valueOf(Double.parseDouble(price) * size));
                 }
             }
         });
@@ -111,11 +111,11 @@ public class HotelOrderDetailActivity extends AppBaseActivity implements View.On
         }
         tvHotelName.setText(hotelInfoEntity.getHotelName());
         if (selectDateEntity != null) {
-            tvHotelDate.setText(new StringBuilder(String.valueOf(selectDateEntity.getSearchStartStr())).append(" ").append(selectDateEntity.getSearchendStr()).toString());
+            tvHotelDate.setText(selectDateEntity.getSearchStartStr() + " " + selectDateEntity.getSearchendStr());
         }
-        tvHotelStyle.setText(new StringBuilder("房型：").append(roomTypeEntity.getHotelTypeName()).toString());
-        tvRoomStyle.setText(new StringBuilder("床型：").append(roomTypeEntity.getCx()).toString());
-        time = new TimeCount(60000, 1000);//总时间，间隔时间
+        tvHotelStyle.setText("房型：" + roomTypeEntity.getHotelTypeName());
+        tvRoomStyle.setText("床型：" + roomTypeEntity.getCx());
+        timeCount = new TimeCount(60000, 1000);//总时间，间隔时间
     }
 
     private OrderWebApi orderWebApi;
@@ -134,9 +134,9 @@ public class HotelOrderDetailActivity extends AppBaseActivity implements View.On
             if (selectDateEntity != null) {
                 orderCommitRequestEntity.setOrderInDate(selectDateEntity.getOrderDateStart());
                 orderCommitRequestEntity.setOrderOutDate(selectDateEntity.getOrderDateEnd());
-                orderCommitRequestEntity.setDay(new StringBuilder(String.valueOf(selectDateEntity.getDaynum())).toString());//间夜数
+                orderCommitRequestEntity.setDay(String.valueOf(selectDateEntity.getDaynum()));//间夜数
             }
-            orderCommitRequestEntity.setOrderJS(new StringBuilder(String.valueOf(selectedRoomView.getSelectRoomeInfos().size())).toString());//房间数
+            orderCommitRequestEntity.setOrderJS(String.valueOf(selectedRoomView.getSelectRoomeInfos().size()));//房间数
             orderCommitRequestEntity.setOrderFx(roomTypeEntity.getHotelType());
             orderCommitRequestEntity.setOrderFxMc(roomTypeEntity.getHotelTypeName());
             if (!TextUtils.isEmpty(tvRoomNo.getText().toString())) {
@@ -146,7 +146,7 @@ public class HotelOrderDetailActivity extends AppBaseActivity implements View.On
             orderCommitRequestEntity.setOrderFdMc(hotelInfoEntity.getHotelName());//酒店名称
             orderCommitRequestEntity.setPhone(hotelInfoEntity.getHotelPhone());
             orderCommitRequestEntity.setAddress(hotelInfoEntity.getHotelAddress());
-            orderCommitRequestEntity.setCommentHY(new StringBuilder(String.valueOf(((MyApplication) getApplication()).getUserEntity().getCustomerId())).toString());//会员号
+            orderCommitRequestEntity.setCommentHY(String.valueOf(((MyApplication) getApplication()).getUserEntity().getCustomerId()));//会员号
 
             UserEntity userEntity = ((MyApplication) getApplication()).getUserEntity();
             orderCommitRequestEntity.setOrderLXName(etPeople.getText().toString());//联系人姓名
@@ -159,8 +159,8 @@ public class HotelOrderDetailActivity extends AppBaseActivity implements View.On
                 price = "0";
             }
             totalPrice = Double.parseDouble(price) * selectedRoomView.getSelectRoomeInfos().size();
-            orderCommitRequestEntity.setOrderTotal(new StringBuilder(String.valueOf(totalPrice)).toString());//订单总额
-            orderCommitRequestEntity.setInvoice(new StringBuilder(String.valueOf(hasInvoice ? 1 : 0)).toString());//是否开票
+            orderCommitRequestEntity.setOrderTotal(String.valueOf(totalPrice));//订单总额
+            orderCommitRequestEntity.setInvoice(String.valueOf(hasInvoice ? 1 : 0));//是否开票
             return orderWebApi.commitOrder(orderCommitRequestEntity);
         }
 
@@ -174,7 +174,7 @@ public class HotelOrderDetailActivity extends AppBaseActivity implements View.On
                     extras.putSerializable("date", selectDateEntity);
                     extras.putSerializable("room", roomTypeEntity);
                     extras.putString("roomNo", tvRoomNo.getText().toString());
-                    extras.putString("roomNum", new StringBuilder(String.valueOf(selectedRoomView.getSelectRoomeInfos().size())).toString());
+                    extras.putString("roomNum", String.valueOf(selectedRoomView.getSelectRoomeInfos().size()));
                     extras.putSerializable("hotelInfo", hotelInfoEntity);
                     extras.putDouble("totalPrice", totalPrice);
                     extras.putString("userName", etPeople.getText().toString().trim());
@@ -194,8 +194,8 @@ public class HotelOrderDetailActivity extends AppBaseActivity implements View.On
 
         @Override
         protected AjaxResult runTask(int taskId, AjaxResult result) {
-            SmsWebApi pmsWebApi = new SmsWebApi();
-            return pmsWebApi.getSMS(etPhone.getText().toString());
+            SmsWebApi smsWebApi = new SmsWebApi();
+            return smsWebApi.getSMS(etPhone.getText().toString());
         }
 
         @Override
@@ -204,7 +204,7 @@ public class HotelOrderDetailActivity extends AppBaseActivity implements View.On
             if (result.isSuccess()) {
                 ToastView.showToast(R.string.msg_code_send, HotelOrderDetailActivity.this);
                 btnGetYzm.setEnabled(false);
-                time.start();
+                timeCount.start();
             } else {
                 ToastView.showToast(result.getMsg(), HotelOrderDetailActivity.this);
             }
@@ -261,7 +261,7 @@ public class HotelOrderDetailActivity extends AppBaseActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        time.cancel();
+        timeCount.cancel();
     }
 
     class TimeCount extends CountDownTimer {

@@ -69,13 +69,13 @@ public class HotelPayDetailActivity extends AppBaseActivity implements View.OnCl
                 "tvHotelName,tvHotelStyle,tvHotelDate,tvOrderNo,tvRoomNum,tvRoomNo,tvUserName," +
                 "tvPhone,btnPay,tvPrice,llayYHKPayLayout,llayWXPayLayout,llayZFBLPayayout,ivYHK,ivWX,ivZFB");
         tvHotelName.setText(hotelInfoEntity.getHotelName());
-        tvHotelDate.setText(new StringBuilder(String.valueOf(selectDateEntity.getSearchStartStr())).append(" ").append(selectDateEntity.getSearchendStr()).toString());
-        tvHotelStyle.setText(new StringBuilder(String.valueOf(roomTypeEntity.getHotelTypeName())).append(" ").append(roomTypeEntity.getCx()).toString());
+        tvHotelDate.setText(selectDateEntity.getSearchStartStr() + " " + selectDateEntity.getSearchendStr());
+        tvHotelStyle.setText(roomTypeEntity.getHotelTypeName() + " " + roomTypeEntity.getCx());
         tvRoomNum.setText(roomNum);
         tvRoomNo.setText(roomNo);
         tvUserName.setText(userName);
         tvPhone.setText(userPhone);
-        tvPrice.setText(new StringBuilder(String.valueOf(totalPrice)).toString());
+        tvPrice.setText(String.valueOf(totalPrice));
         tvOrderNo.setText(orderId);
         btnPay.setOnClickListener(this);
         llayYHKPayLayout.setOnClickListener(this);
@@ -110,7 +110,7 @@ public class HotelPayDetailActivity extends AppBaseActivity implements View.OnCl
                 payOrderEntity.setOrderNo(orderId);
                 payOrderEntity.setProductName(hotelInfoEntity.getHotelName());
                 payOrderEntity.setTotalFee(totalPrice);
-                payOrderEntity.setProductBody(new StringBuilder(String.valueOf(hotelInfoEntity.getHotelName())).append(" ").append(roomTypeEntity.getHotelTypeName()).append(" ").append(roomTypeEntity.getCx()).toString());
+                payOrderEntity.setProductBody(hotelInfoEntity.getHotelName() + " " + roomTypeEntity.getHotelTypeName() + " " + roomTypeEntity.getCx());
                 if (currPayType == PayType.YHK_PAY) {//银联：不做处理
                 } else if (currPayType == PayType.WX_PAY) {//微信
                     if (AppUtil.isNetworkAvailableMsg(this, R.string.network_error)) {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class IndexActivity extends AppBaseActivity  implements View.OnClickListener {
-	private android.support.v4.view.ViewPager viewPager1;
+	private ViewPager viewPager1;
 	private View loginView;
 	private TextView intoApp;
 	private RelativeLayout layouthide = null;
@@ -41,7 +41,7 @@ public class IndexActivity extends AppBaseActivity  implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_index);
 
-		loginView = (View) findViewById(R.id.login_view);
+		loginView = findViewById(R.id.login_view);
 		intoApp=(TextView) findViewById(R.id.into_app);
 		intoApp.setOnClickListener(this);
 
@@ -101,7 +101,7 @@ public class IndexActivity extends AppBaseActivity  implements View.OnClickListe
 	}
 
 	public void InitData() {
-		viewPager1 = (android.support.v4.view.ViewPager) findViewById(R.id.viewPager1);
+		viewPager1 = (ViewPager) findViewById(R.id.viewPager1);
 		alViews = new ArrayList<View>();
 		LayoutInflater layoutInflater = LayoutInflater.from(this);
 
@@ -163,11 +163,11 @@ public class IndexActivity extends AppBaseActivity  implements View.OnClickListe
 		boolean more_listenenvironment_set = this
 				.getSharedPreferences("more_set", MODE_PRIVATE).getBoolean(
 						"more_listenenvironment_set", false);
-		boolean isWifiConnect = more_listenenvironment_set
+		boolean askWhenNotWifi = more_listenenvironment_set
 				&& networkInfo.getState() == NetworkInfo.State.CONNECTED
 				&& type != ConnectivityManager.TYPE_WIFI;
 
-		if (isWifiConnect) {
+		if (askWhenNotWifi) {
 			if (dialog == null || !dialog.isShowing()) {
 				dialog = new AlertDialog.Builder(this)
 						.setTitle("温馨提醒")
@@ -204,9 +204,7 @@ public class IndexActivity extends AppBaseActivity  implements View.OnClickListe
 
 	private void dealJump() {
 
-		@SuppressWarnings("rawtypes")
-		Class cz = MainActivity.class;
-		Intent intents = new Intent(IndexActivity.this, cz);
+		Intent intents = new Intent(IndexActivity.this, MainActivity.class);
 		startActivity(intents);
 		finish();
 

@@ -68,7 +68,7 @@ public class KeyWordSelectActivity extends AppBaseActivity implements View.OnCli
 
     @Override
     protected AjaxResult runTask(int taskId, AjaxResult resp) {
-        SearchHotelWebApi wp = new SearchHotelWebApi();
+        SearchHotelWebApi searchHotelWebApi = new SearchHotelWebApi();
         /**关键字类型*/
         /**1快速查找 2酒店区域 3热门位置4地铁周边5机场车站6商业区7热门景点8医院附近9大学附近10展馆周边*/
         List<KeyWordParentEntity> tempKeyWordEntityList = new ArrayList<KeyWordParentEntity>();
@@ -87,7 +87,7 @@ public class KeyWordSelectActivity extends AppBaseActivity implements View.OnCli
         AjaxResult s;
         for (int i = 0; i < tempKeySize; i++) {
             KeyWordParentEntity keyWordParentEntity = tempKeyWordEntityList.get(i);
-            s = wp.getDataKey(cityEntity.getId(), keyWordParentEntity.getId());
+            s = searchHotelWebApi.getDataKey(cityEntity.getId(), keyWordParentEntity.getId());
             if (s.getElement() != null
                     && !s.getElement().trim().equals("1")) {
                 String[] temp = s.getElement().split("@_@");

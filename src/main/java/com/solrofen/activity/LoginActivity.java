@@ -81,19 +81,19 @@ public class LoginActivity extends AppBaseActivity implements View.OnClickListen
             if(resp.isSuccess()){
                 try {
                     JSONObject obj = new JSONObject(resp.getElement());
-                    boolean boo = Boolean.valueOf(obj.get("success").toString());
-                    if(boo){
+                    boolean success = Boolean.valueOf(obj.get("success").toString());
+                    if(success){
                         UserEntity userEntity = new UserEntity();
                         userEntity.setCustomerId(obj.get("customerId").toString());
                         userEntity.setPhoneNumber(et_login_phone.getText().toString().trim());
                         userEntity.setPwd(et_login_pwd.getText().toString().trim());
                         getMyApplication().setUserEntity(userEntity);
                         ToastView.showToast("登录成功!",this);
-                        HealthSharedPreferences s = new HealthSharedPreferences(getApplicationContext());
-                        s.setIsExit(false);
-                        s.setAccount(userEntity.getPhoneNumber());
-                        s.setPwd(userEntity.getPwd());
-                        s.setUserid(userEntity.getCustomerId());
+                        HealthSharedPreferences preferences = new HealthSharedPreferences(getApplicationContext());
+                        preferences.setIsExit(false);
+                        preferences.setAccount(userEntity.getPhoneNumber());
+                        preferences.setPwd(userEntity.getPwd());
+                        preferences.setUserid(userEntity.getCustomerId());
                         startTask(2,R.string.login);
                         EventBus.getDefault().post("", "login_success_result");
                     }else{

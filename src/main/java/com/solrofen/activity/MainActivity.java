@@ -167,16 +167,16 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
 				&& resp.getElement() != null) {
 			final AppVersionEntity appVersionEntity = resp
 					.getData(AppVersionEntity.class);
-			boolean iscancle;
+			boolean cancelable;
 			// A required update makes the dialog not cancelable.
 			if (appVersionEntity.getIsMust())
-				iscancle = false;
+				cancelable = false;
 			else
-				iscancle = true;
+				cancelable = true;
 			String log = "";
 			if (!TextUtils.isEmpty(appVersionEntity.getUpdateLog()))
 				log = appVersionEntity.getUpdateLog().replace("\\n", "\n");
-			DialogUtils.showMenuDialog(this, iscancle, "检测到新版本", log, "下载",
+			DialogUtils.showMenuDialog(this, cancelable, "检测到新版本", log, "下载",
 					"取消", new DialogUtils.OnClickLeftListener() {
 
 						@Override

@@ -116,7 +116,7 @@ public class OrderInfoActivity extends AppBaseActivity implements View.OnClickLi
         });
         roomEmptyLayout = new UIEmptyLayout(this) {
             public void onLoadData() {
-                orderRoominfoTaks.startTask(1);
+                orderRoomInfoTask.startTask(1);
             }
         };
         roomEmptyLayout.initEmptyLayoutView(lvRoomView);
@@ -126,24 +126,24 @@ public class OrderInfoActivity extends AppBaseActivity implements View.OnClickLi
     @Subcriber(tag = "update_order_status_result")
     private void updateOrderState(String tag) {
         if (AppUtil.isNetworkAvailable(OrderInfoActivity.this)) {
-            orderinfoTaks.startTask(1);
-            orderRoominfoTaks.startTask(1);
+            orderInfoTask.startTask(1);
+            orderRoomInfoTask.startTask(1);
         }
     }
 
     @Override
     public void onLoadData() {
         super.onLoadData();
-        orderinfoTaks.startTask(1);
+        orderInfoTask.startTask(1);
         if (orderRoomListAdapter.getCount() == 0) {
-            orderRoominfoTaks.startTask(1);
+            orderRoomInfoTask.startTask(1);
         }
     }
 
-    HttpTask orderinfoTaks = new HttpTask(this) {
+    HttpTask orderInfoTask = new HttpTask(this) {
         protected AjaxResult runTask(int taskId, AjaxResult resp) {
-            OrderWebApi webAPi = new OrderWebApi();
-            return webAPi.orderNo(orderid);
+            OrderWebApi webApi = new OrderWebApi();
+            return webApi.orderNo(orderid);
         }
 
         protected void notifyTaskCompleted(int taskId, AjaxResult resp) {
@@ -152,7 +152,7 @@ public class OrderInfoActivity extends AppBaseActivity implements View.OnClickLi
                 orderEntityQuery = JsonTools.getBean(resp.getElement(), OrderIdQueryEntity.class);
                 if (orderEntityQuery.getOrderChooseList() != null
                         && orderEntityQuery.getOrderChooseList().size() > 0) {
-                    orderEntity = (MyOrderInfoEntity) orderEntityQuery.getOrderChooseList().get(0);
+                    orderEntity = orderEntityQuery.getOrderChooseList().get(0);
                     if (orderEntity != null) {
                         tv_order_add.setText(orderEntity.getAddress());
                         tv_order_hotelname.setText(orderEntity.getOrderFdMc());
@@ -178,10 +178,10 @@ public class OrderInfoActivity extends AppBaseActivity implements View.OnClickLi
         };
     };
 
-    HttpTask orderRoominfoTaks = new HttpTask(this) {
+    HttpTask orderRoomInfoTask = new HttpTask(this) {
         protected AjaxResult runTask(int taskId, AjaxResult resp) {
-            OrderWebApi webAPi = new OrderWebApi();
-            AjaxResult result = webAPi.findOrderRoomList(orderid);
+            OrderWebApi webApi = new OrderWebApi();
+            AjaxResult result = webApi.findOrderRoomList(orderid);
             if (result != null && result.isSuccess()) {
                 OrderRoomListEntity orderRoomListEntity = JsonTools.getBean(result.getElement(),OrderRoomListEntity.class);
                 if (orderRoomListEntity != null) {
@@ -225,7 +225,7 @@ public class OrderInfoActivity extends AppBaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.tv_button:// 去付款
-            MyOrderInfoEntity myOrderInfoEntity = (MyOrderInfoEntity)orderEntityQuery.getOrderChooseList().get(0);
+            MyOrderInfoEntity myOrderInfoEntity = orderEntityQuery.getOrderChooseList().get(0);
             if(myOrderInfoEntity.getOrderPayStatus().equals("O")){
                 PayOrderEntity payOrderEntity = new PayOrderEntity();
 

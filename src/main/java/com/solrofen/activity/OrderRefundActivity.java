@@ -92,7 +92,7 @@ public class OrderRefundActivity extends AppBaseActivity implements View.OnClick
 		orderRoomListAdapter.addAll(orderRoomInfos,false);
         lvRoomView.setAdapter(orderRoomListAdapter);
         
-        time = new TimeCount(60000, 1000);
+        timeCount = new TimeCount(60000, 1000);
     }
 	
 	@Override
@@ -164,19 +164,19 @@ public class OrderRefundActivity extends AppBaseActivity implements View.OnClick
             if (resp.isSuccess()) {
                 ToastView.showToast(R.string.msg_code_send ,OrderRefundActivity.this);
                 btnGetYzm.setEnabled(false);
-                time.start();
+                timeCount.start();
             } else {
                 ToastView.showToast(resp.getMsg(), OrderRefundActivity.this);
             }
         };
     };
     
-    TimeCount time ;
+    TimeCount timeCount ;
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        time.cancel();
+        timeCount.cancel();
     }
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {

@@ -16,7 +16,7 @@ import com.solrofen.webapi.SmsWebApi;
 /**
  * 注册界面
  */
-public class RegistractionActivity extends com.solrofen.activity.AppBaseActivity implements View.OnClickListener {
+public class RegistractionActivity extends AppBaseActivity implements View.OnClickListener {
 
 	private EditText et_phone, et_sms, et_pwd, et_repwd;
 
@@ -24,7 +24,7 @@ public class RegistractionActivity extends com.solrofen.activity.AppBaseActivity
 
 	private UITitleBarView uiTitleBarView;
 
-	private TimeCount time;
+	private TimeCount timeCount;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -48,11 +48,11 @@ public class RegistractionActivity extends com.solrofen.activity.AppBaseActivity
 		tv_re_sms.setOnClickListener(this);
 		tv_get_sms.setOnClickListener(this);
 
-		time = new TimeCount(60000, 1000);
+		timeCount = new TimeCount(60000, 1000);
 	}
 
 	@Override
-	protected com.solrofen.entity.response.AjaxResult runTask(int taskId, com.solrofen.entity.response.AjaxResult resp) {
+	protected AjaxResult runTask(int taskId, AjaxResult resp) {
 		switch (taskId) {
 		case 1: {
 			RegUserWebApi regUserWebApi = new RegUserWebApi();
@@ -65,8 +65,8 @@ public class RegistractionActivity extends com.solrofen.activity.AppBaseActivity
 			break;
 		}
 		case 3:{
-			RegUserWebApi res = new RegUserWebApi();
-			resp = res.Register(et_phone.getText().toString(),et_pwd.getText().toString(),et_sms.getText().toString());
+			RegUserWebApi regUserWebApi = new RegUserWebApi();
+			resp = regUserWebApi.Register(et_phone.getText().toString(),et_pwd.getText().toString(),et_sms.getText().toString());
 			break;
 		}
 		default:
@@ -77,7 +77,7 @@ public class RegistractionActivity extends com.solrofen.activity.AppBaseActivity
 	}
 
 	@Override
-	protected void notifyTaskCompleted(int taskId, com.solrofen.entity.response.AjaxResult resp) {
+	protected void notifyTaskCompleted(int taskId, AjaxResult resp) {
 		super.notifyTaskCompleted(taskId, resp);
 
 		switch (taskId) {
@@ -97,7 +97,7 @@ public class RegistractionActivity extends com.solrofen.activity.AppBaseActivity
 					if(resp.isSuccess()){
 						// 倒计时期间禁止重复获取，计时完毕后恢复
 						tv_re_sms.setEnabled(false);
-						time.start();
+						timeCount.start();
 					}
 					break;
 			case 3:
@@ -115,7 +115,7 @@ public class RegistractionActivity extends com.solrofen.activity.AppBaseActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		time.cancel();
+		timeCount.cancel();
 	}
 
 	class TimeCount extends CountDownTimer {

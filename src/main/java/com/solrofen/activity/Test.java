@@ -93,10 +93,10 @@ public class Test extends AndroidTestCase {
         keyWordEntityList.add(new KeyWordParentEntity("8","医院附近"));
         keyWordEntityList.add(new KeyWordParentEntity("9","大学附近"));
         keyWordEntityList.add(new KeyWordParentEntity("10","展馆周边"));
-        SearchHotelWebApi wp = new SearchHotelWebApi();
+        SearchHotelWebApi searchHotelWebApi = new SearchHotelWebApi();
         AjaxResult s;
         for(int i =0;i < keyWordEntityList.size(); i ++){
-                s = wp.getDataKey("2002",keyWordEntityList.get(i).getId());
+                s = searchHotelWebApi.getDataKey("2002",keyWordEntityList.get(i).getId());
                 if(s.getElement() != null && !s.getElement().trim().equals("1")){
                     String[] temp = s.getElement().split("@_@");
                     for(int j =0;temp != null && j < temp.length;j ++){
@@ -139,7 +139,7 @@ public class Test extends AndroidTestCase {
 
     public void search()throws Exception
     {
-        SearchHotelWebApi SearchHotelWebApi = new SearchHotelWebApi();
+        SearchHotelWebApi searchHotelWebApi = new SearchHotelWebApi();
         HotelSearchEntity hotelSearchEntity = new HotelSearchEntity();
 
         hotelSearchEntity.setQuotaBeginDate("2015-06-14");
@@ -147,14 +147,14 @@ public class Test extends AndroidTestCase {
         PageRequestEntity pageRequestEntity = new PageRequestEntity();
         pageRequestEntity.setPageNo("1");
         pageRequestEntity.setPageSize("20");
-        AjaxResult s = SearchHotelWebApi.search(hotelSearchEntity, pageRequestEntity);
+        AjaxResult s = searchHotelWebApi.search(hotelSearchEntity, pageRequestEntity);
         SearchHotelResponseEntity bean = JsonTools.getBean(s.getElement(),SearchHotelResponseEntity.class);
-        System.out.println(SearchHotelWebApi.search(hotelSearchEntity, pageRequestEntity));
+        System.out.println(searchHotelWebApi.search(hotelSearchEntity, pageRequestEntity));
     }
 
     public void searchSelect()
     {
-        SearchHotelWebApi SearchHotelWebApi = new SearchHotelWebApi();
+        SearchHotelWebApi searchHotelWebApi = new SearchHotelWebApi();
         HotelSearchEntity hotelSearchEntity = new HotelSearchEntity();
 
         hotelSearchEntity.setQuotaBeginDate("2015-06-14");
@@ -162,7 +162,7 @@ public class Test extends AndroidTestCase {
         PageRequestEntity pageRequestEntity = new PageRequestEntity();
         pageRequestEntity.setPageNo("1");
         pageRequestEntity.setPageSize("20");
-        AjaxResult s = SearchHotelWebApi.searchSelectByWhere(hotelSearchEntity, pageRequestEntity);
+        AjaxResult s = searchHotelWebApi.searchSelectByWhere(hotelSearchEntity, pageRequestEntity);
         SearchHotelResponseEntity bean = JsonTools.getBean(s.getElement(),SearchHotelResponseEntity.class);
         System.out.println(s);
     }
@@ -181,8 +181,8 @@ public class Test extends AndroidTestCase {
     {
         AjaxResult s = new UserWebApi().login("13800000002","123456");
         JSONObject obj = new JSONObject(s.getElement());
-        boolean boo = Boolean.valueOf(obj.get("success").toString());
-        if(boo){
+        boolean success = Boolean.valueOf(obj.get("success").toString());
+        if(success){
             obj.get("customerId").toString();
         }
         System.out.println(s);

@@ -54,9 +54,9 @@ public class UpdatePwdActivity extends AppBaseActivity implements View.OnClickLi
 		if(resp.isSuccess()){
 			if("true".equals(resp.getElement())){
 				//成功
-				HealthSharedPreferences s = new HealthSharedPreferences(getApplicationContext());
-				s.setIsExit(false);
-				s.setPwd(etRePwd.getText().toString());
+				HealthSharedPreferences preferences = new HealthSharedPreferences(getApplicationContext());
+				preferences.setIsExit(false);
+				preferences.setPwd(etRePwd.getText().toString());
 				// 未登录（通过手机号进入）时没有用户对象
 				if(getMyApplication().getUserEntity() != null){
 					getMyApplication().getUserEntity().setPwd(etRePwd.getText().toString());

@@ -14,7 +14,7 @@ import com.solrofen.entity.response.UserEntity;
  * */
 public class UserInfoActivity extends AppBaseActivity implements View.OnClickListener {
 
-	private TextView tv_nackname, tv_name, tv_email, tv_phone,tv_exit,tv_sex;
+	private TextView tv_nickname, tv_name, tv_email, tv_phone,tv_exit,tv_sex;
 	private RelativeLayout layout_name,layout_sex,layout_email,layout_pwd_c,layout_phone_c;
 
 	@Override
@@ -27,7 +27,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
 
 
 	private void initView(){
-		tv_nackname = (TextView) findViewById(R.id.tv_userinfo_nickname);
+		tv_nickname = (TextView) findViewById(R.id.tv_userinfo_nickname);
 		tv_name = (TextView) findViewById(R.id.tv_userinfo_name);
 		tv_email = (TextView) findViewById(R.id.tv_userinfo_email);
 		tv_phone = (TextView) findViewById(R.id.tv_userinfo_phone);
@@ -51,7 +51,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
 
 		UserEntity user = getMyApplication().getUserEntity();
 		if(user != null){
-			tv_nackname.setText(user.getNickname());
+			tv_nickname.setText(user.getNickname());
 			tv_name.setText(user.getName());
 			tv_email.setText(user.getEmail());
 			tv_phone.setText(user.getPhoneNumber());
