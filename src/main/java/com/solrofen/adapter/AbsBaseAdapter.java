@@ -90,7 +90,7 @@ public abstract class AbsBaseAdapter<T> extends BaseAdapter {
 		}
 	}
 
-	public void clearDate() {
+	public void clearData() {
 		if (this.listData == null) {
 			this.listData = new ArrayList<T>();
 		}
@@ -142,13 +142,13 @@ public abstract class AbsBaseAdapter<T> extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View rltView = null;
+		View rowView = null;
 
 		if (convertView == null) {
 
-			rltView = this.inflater.inflate(this.layoutResID, null);
+			rowView = this.inflater.inflate(this.layoutResID, null);
 		} else {
-			rltView = convertView;
+			rowView = convertView;
 		}
 
 		T t = null;
@@ -158,9 +158,9 @@ public abstract class AbsBaseAdapter<T> extends BaseAdapter {
 			t = this.listData.get(position);
 		}
 
-		rltView = newView(rltView, t, position);
+		rowView = newView(rowView, t, position);
 
-		return rltView;
+		return rowView;
 	}
 
 	protected abstract View newView(View convertView, T bean, int position);

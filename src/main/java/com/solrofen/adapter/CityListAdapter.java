@@ -54,7 +54,7 @@ public class CityListAdapter extends BaseSortListAdapter<CityEntity> {
 			holder.tvTitle = (TextView) convertView
 					.findViewById(R.id.txtItemName);
 			holder.tvLetter = (TextView) convertView.findViewById(R.id.catalog);
-			holder.rlayCityItemLayout=(View)convertView.findViewById(R.id.rlayCityItemLayout);
+			holder.rlayCityItemLayout=convertView.findViewById(R.id.rlayCityItemLayout);
 			
 			convertView.setTag(holder);
 		} else {
@@ -124,7 +124,7 @@ public class CityListAdapter extends BaseSortListAdapter<CityEntity> {
 	
 	private void setLayoutCityItemHeight(View v,int height){
 		// The row's layout params must be LinearLayout.LayoutParams, or this cast throws.
-		LinearLayout.LayoutParams linearParams =(android.widget.LinearLayout.LayoutParams) v.getLayoutParams(); 
+		LinearLayout.LayoutParams linearParams =(LinearLayout.LayoutParams) v.getLayoutParams(); 
 		linearParams.height = height; 
 		v.setLayoutParams(linearParams);
 	}

@@ -141,7 +141,7 @@ public class CollectionAdapter extends BaseListAdapter<CollectInfoEntity> {
 	 * Needs a selection to be set, because remove(-1) throws. Afterwards the selection is reset to
 	 * -1.
 	 */
-	public void removeEditAll() {
+	public void removeSelected() {
 		getList().remove(selection);
 		selection = -1;
 		notifyDataSetChanged();

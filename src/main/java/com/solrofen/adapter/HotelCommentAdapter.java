@@ -195,17 +195,17 @@ public class HotelCommentAdapter extends BaseListAdapter<CommentParentEntity> {
 		}
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
-			// arg2 is the cell position within the grid. clickCommentImgListener must be set
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
+			// position is the cell position within the grid. clickCommentImgListener must be set
 			// before an image is tapped.
-			clickCommentImgListener.clickKeyword(arg2, commentParentEntity);
+			clickCommentImgListener.clickCommentImg(position, commentParentEntity);
 		}
 
 	}
 
 	public interface OnClickCommentImgListener {
-		void clickKeyword(int position,
+		void clickCommentImg(int position,
 				CommentParentEntity commentParentEntity);
 	}
 

@@ -23,7 +23,7 @@ public class HotelListAdapter extends ListPowerAdapter<SearchHotelInfo> {
 			@Override
 			public void binderViewValue(View parentView, View itemView,
 					int position) {
-				SearchHotelInfo order = getItem(position);
+				SearchHotelInfo hotel = getItem(position);
 
 				switch (itemView.getId()) {
 				case R.id.ivHotelImg:
@@ -32,10 +32,10 @@ public class HotelListAdapter extends ListPowerAdapter<SearchHotelInfo> {
 
 					// An empty picture path loads nothing. Unlike the collection list, there is no
 					// "http" check here.
-					if (!TextUtils.isEmpty(order.getHotelPic())) {
+					if (!TextUtils.isEmpty(hotel.getHotelPic())) {
 						ImageLoader.getInstance(ivHotelImg.getContext())
 								.display(ivHotelImg,
-										HttpImageHandler.handlerUrl(order.getHotelId(), order
+										HttpImageHandler.handlerUrl(hotel.getHotelId(), hotel
 												.getHotelPic()),
 										R.drawable.bg_default_img);
 					}

@@ -14,7 +14,6 @@ import com.solrofen.entity.KeyWordItemEntity;
 import com.solrofen.entity.KeyWordParentEntity;
 import com.solrofen.utils.CanState;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -56,10 +55,8 @@ public class KeyWordAdapter extends BaseListAdapter<KeyWordParentEntity> {
 			keyWordGridAdapter.setList(keyWordItems.subList(0, SHOW_NUM),false);
 			keyWordGridAdapter.setCanState(CanState.HIDE);
 		}else if (keyWordParentEntity.getCanState() == CanState.VISIABLE) {
-			List<KeyWordItemEntity> tempKeyWords = new ArrayList<KeyWordItemEntity>();
-			tempKeyWords = keyWordItems;
 			keyWordGridAdapter.clear();
-			keyWordGridAdapter.setList(tempKeyWords,false);
+			keyWordGridAdapter.setList(keyWordItems,false);
 			keyWordGridAdapter.setCanState(CanState.VISIABLE);
 		}else{
 			// NONE has no arrow cell, so every item shows as text.

@@ -36,7 +36,7 @@ public class KeyWordGridAdapter extends BaseListAdapter<KeyWordItemEntity> {
 					.inflate(R.layout.list_item_grid_keyword, null);
 			viewHolder = new ViewHolder();
 			viewHolder.tvKey = (TextView) convertView.findViewById(R.id.tvKey);
-			viewHolder.flayArrow = (View) convertView.findViewById(R.id.flayArrow);
+			viewHolder.flayArrow = convertView.findViewById(R.id.flayArrow);
 			viewHolder.ivArrow = (ImageView) convertView.findViewById(R.id.ivArrow);
 			convertView.setTag(viewHolder);
 		} else {

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Set;
 
 /**
  * One row per floor, each with a grid of its rooms. Selected rooms from every floor are kept
@@ -75,7 +74,7 @@ public class RoomNoAdapter extends ListPowerAdapter<RoomLCEntity> {
 											ToastView.showToast("最多选择5个房间", context);
 										} else {
 											RoomGridItemAdapter roomGridItemAdapter = (RoomGridItemAdapter) parent.getAdapter();
-											RoomItemEntity roomInfoEntity = (RoomItemEntity) roomGridItemAdapter.getItem(position);
+											RoomItemEntity roomInfoEntity = roomGridItemAdapter.getItem(position);
 											if (!selectedRoom.containsKey(roomInfoEntity.getHouseId())) {
 												selectedRoom.put(roomInfoEntity.getHouseId(),roomInfoEntity);
 											}
@@ -102,8 +101,7 @@ public class RoomNoAdapter extends ListPowerAdapter<RoomLCEntity> {
 	 * any room is selected or removed.
 	 */
 	private void callBack(){
-		Set<String> set = selectedRoom.keySet();
-		Iterator<String> keys = set.iterator();
+		Iterator<String> keys = selectedRoom.keySet().iterator();
 		List<RoomItemEntity> selectRooms = new ArrayList<RoomItemEntity>();
 		while(keys.hasNext()){
 			selectRooms.add(selectedRoom.get(keys.next()));

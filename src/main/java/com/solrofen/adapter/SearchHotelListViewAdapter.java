@@ -17,7 +17,7 @@ public class SearchHotelListViewAdapter extends AbsBaseAdapter<String>{
 		
 		private ChangeBaby changeBaby;
 		
-		public void serChangeBaby(ChangeBaby changeBaby){
+		public void setChangeBaby(ChangeBaby changeBaby){
 			this.changeBaby = changeBaby;
 		}
 
@@ -37,9 +37,9 @@ public class SearchHotelListViewAdapter extends AbsBaseAdapter<String>{
 			
 			// A row that already has a holder in its tag is returned unchanged, so findViewById
 			// runs once per inflated row.
-			ViewHolder viewht = (ViewHolder) convertView.getTag();
+			ViewHolder holder = (ViewHolder) convertView.getTag();
 			
-			if (viewht == null) {
+			if (holder == null) {
 				ViewHolder viewholder = new ViewHolder();
 				viewholder.hotel_img = (ImageView)convertView.findViewById(R.id.hotel_img);
 				viewholder.hotel_name = (TextView)convertView.findViewById(R.id.hotel_name);

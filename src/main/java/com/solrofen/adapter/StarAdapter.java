@@ -11,7 +11,6 @@ import com.solrofen.entity.StarInfoEntity;
 
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Set;
 
 /**
  * Star filter list whose last row means no limit. The no-limit row is never selected together with
@@ -90,8 +89,7 @@ public class StarAdapter extends ListPowerAdapter<StarInfoEntity> {
 	 */
 	public String getSelectedStar(){
 		StringBuilder starBuilder = new StringBuilder("");
-		Set<String> set = stars.keySet();
-		Iterator<String> keys = set.iterator();
+		Iterator<String> keys = stars.keySet().iterator();
 		while (keys.hasNext()) {
 			if (!TextUtils.isEmpty(starBuilder.toString())) {
 				starBuilder.append(",");

@@ -85,7 +85,7 @@ public class CollectionFragment extends ListRefreshFragment {
                     CollectionStateEntity collectionStateEntity = JsonTools.getBean(resp.getElement(), CollectionStateEntity.class);
                     if (collectionStateEntity != null && "1".equals(collectionStateEntity.getData())) {
                         ToastView.showToast("删除收藏成功", getActivity());
-                        collectionAdapter.removeEditAll();
+                        collectionAdapter.removeSelected();
                         // Removing the last collected hotel leaves the empty view instead of a
                         // blank list.
                         if (collectionAdapter.getCount() == 0) {

@@ -80,7 +80,7 @@ public class HotelCommentFragment extends ListRefreshFragment {
      */
     private HotelCommentAdapter.OnClickCommentImgListener clickCommentImgListener = new HotelCommentAdapter.OnClickCommentImgListener() {
         @Override
-        public void clickKeyword(int position, CommentParentEntity commentParentEntity) {
+        public void clickCommentImg(int position, CommentParentEntity commentParentEntity) {
             ArrayList<HotelInfoPictureEntity> pictureList = new ArrayList<HotelInfoPictureEntity>();
             for (int i = position; i < commentParentEntity.getCommentImgs().size(); i++) {
                 HotelInfoPictureEntity picture = new HotelInfoPictureEntity();
