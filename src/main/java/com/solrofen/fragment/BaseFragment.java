@@ -75,14 +75,14 @@ public class BaseFragment extends Fragment {
      * 耗时任务
      *
      * @param taskId
-     * @param message
+     * @param msgResId
      * @param flagCancelable
      */
-    protected void startTask(int taskId, int message, boolean flagCancelable) {
-        // message is a string resource id for the dialog. A value of 0 or below starts the task
+    protected void startTask(int taskId, int msgResId, boolean flagCancelable) {
+        // msgResId is a string resource id for the dialog. A value of 0 or below starts the task
         // with no dialog.
-        if (message > 0) {// <= 0 不显示
-            showProgressDialog(message, flagCancelable);
+        if (msgResId > 0) {// <= 0 不显示
+            showProgressDialog(msgResId, flagCancelable);
         }
         // Each task gets a fresh AjaxResult. Threads are not kept, so a task cannot be cancelled,
         // and its result is still delivered after the fragment is gone.
@@ -91,8 +91,8 @@ public class BaseFragment extends Fragment {
         thread.start();
     }
 
-    protected void startTask(int taskId, int message) {
-        startTask(taskId, message, false);
+    protected void startTask(int taskId, int msgResId) {
+        startTask(taskId, msgResId, false);
     }
 
     protected void startTask(int taskId) {

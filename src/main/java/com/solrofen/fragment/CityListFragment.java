@@ -148,17 +148,17 @@ public class CityListFragment extends Fragment {
 						// This is the row of each hot group's title. Each group takes one title
 						// row plus its children: a location group gives title 0 and child 1, so a
 						// next group would start at 2.
-						int beforeHotSearchKey = 0;
+						int hotTitleRow = 0;
 
 						hotKeys = new HashMap<String, Integer>();
 						hotLists = new ArrayList<CityEntity>();
-						final List<String> hotKey = new ArrayList<String>();
+						final List<String> hotSideBarKeys = new ArrayList<String>();
 						for (int i = 0, size = sortHotList.size(); i < size; i++) {
 							final SortHotEntity sortHotEntity = sortHotList
 									.get(i);
 							hotKeys.put(sortHotEntity.getSideBarKey(),
-									beforeHotSearchKey);
-							hotKey.add(sortHotEntity.getSideBarKey());
+									hotTitleRow);
+							hotSideBarKeys.add(sortHotEntity.getSideBarKey());
 
 							// 热点标题
 							CityEntity cityItemEntity = new CityEntity();
@@ -168,7 +168,7 @@ public class CityListFragment extends Fragment {
 									.getHotTitle());
 							hotLists.add(cityItemEntity);
 							hotLists.addAll(sortHotEntity.getChildCitys());
-							beforeHotSearchKey += sortHotEntity
+							hotTitleRow += sortHotEntity
 									.getChildCitys().size() + 1;
 						}
 
@@ -187,7 +187,7 @@ public class CityListFragment extends Fragment {
 								List<String> list = cityListAdapter.getCodeArrayList();
 								// Sidebar keys follow the list order, with hot keys first and
 								// letters after.
-								list.addAll(0, hotKey);
+								list.addAll(0, hotSideBarKeys);
 								String[] searchKeys = new String[list.size()];
 								list.toArray(searchKeys);
 								sideBar.setString(searchKeys);

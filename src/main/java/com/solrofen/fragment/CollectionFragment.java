@@ -29,14 +29,14 @@ public class CollectionFragment extends ListRefreshFragment {
     private CollectionAdapter collectionAdapter;
     private HttpTask httpTask;
 
-    private CollectWebApi collect;
+    private CollectWebApi collectWebApi;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         collectionAdapter = new CollectionAdapter(getActivity());
         super.setAdapter(collectionAdapter);
-        collect = new CollectWebApi();
+        collectWebApi = new CollectWebApi();
         // Task 1 loads the whole collection list; task 2 deletes the item currently selected in
         // the adapter.
         httpTask = new HttpTask(getActivity()) {
@@ -44,11 +44,11 @@ public class CollectionFragment extends ListRefreshFragment {
             protected AjaxResult runTask(int taskId, AjaxResult resp) {
                 if (taskId == 1) {
                     // Requires a logged-in user, and a host activity that is an AppBaseActivity.
-                    resp = collect.collectList(((AppBaseActivity) getActivity()).getMyApplication().getUserEntity().getCustomerId());
+                    resp = collectWebApi.collectList(((AppBaseActivity) getActivity()).getMyApplication().getUserEntity().getCustomerId());
                 } else if (taskId == 2) {
                     // Only reached through delCollection, which starts task 2 only when a
                     // selection exists.
-                    resp = collect.del(collectionAdapter.getSelection().getCollectId(), ((AppBaseActivity) getActivity()).getMyApplication().getUserEntity().getCustomerId());
+                    resp = collectWebApi.del(collectionAdapter.getSelection().getCollectId(), ((AppBaseActivity) getActivity()).getMyApplication().getUserEntity().getCustomerId());
                 }
                 return resp;
             }
@@ -57,23 +57,23 @@ public class CollectionFragment extends ListRefreshFragment {
             protected void notifyTaskCompleted(int taskId, AjaxResult resp) {
                 super.notifyTaskCompleted(taskId, resp);
                 if (taskId == 1) {
-                    CollectListEntity e = null;
+                    CollectListEntity collectListEntity = null;
                     if (resp.isSuccess()) {
-                        e = JsonTools.getBean(resp.getElement(), CollectListEntity.class);
+                        collectListEntity = JsonTools.getBean(resp.getElement(), CollectListEntity.class);
                         // Every load brings the whole list, so the old rows are dropped first
                         // (a load-more would otherwise show each hotel twice).
                         collectionAdapter.clear();
-                        collectionAdapter.setList(e.getMyList(), true);
-                        if (e.getMyList() != null && e.getMyList().size() != 0) {
-                            stopRefresh(e.getMyList());
+                        collectionAdapter.setList(collectListEntity.getMyList(), true);
+                        if (collectListEntity.getMyList() != null && collectListEntity.getMyList().size() != 0) {
+                            stopRefresh(collectListEntity.getMyList());
                         } else {
                             stopRefresh(null);
                         }
                     }
-                    // On a failed response e stays null, so the list stops refreshing with no
+                    // On a failed response collectListEntity stays null, so the list stops refreshing with no
                     // items.
-                    if (e != null) {
-                        stopRefresh(e.getMyList());
+                    if (collectListEntity != null) {
+                        stopRefresh(collectListEntity.getMyList());
                     } else {
                         stopRefresh(null);
                     }

@@ -44,7 +44,7 @@ public class HotelCommentFragment extends ListRefreshFragment {
     private CommentWebApi.CommentStatus commentStatus;
     private CommentWebApi.MemberStatus memberStatus;
     private PageRequestEntity pageRequestEntity;
-    private boolean hasData = true;
+    private boolean firstLoad = true;
 
     @Override
     public void onAttach(Activity activity) {
@@ -116,10 +116,10 @@ public class HotelCommentFragment extends ListRefreshFragment {
      * 显示数据
      */
     private void showData() {
-        // hasData starts true and is cleared on the first call, so later visibility changes do not
+        // firstLoad starts true and is cleared on the first call, so later visibility changes do not
         // reload.
-        if (hasData) {
-            hasData = false;
+        if (firstLoad) {
+            firstLoad = false;
             startRefresh();
         }
     }

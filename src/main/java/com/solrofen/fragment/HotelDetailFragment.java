@@ -33,7 +33,6 @@ import com.solrofen.entity.response.CommentInfoEntity;
 import com.solrofen.entity.response.HotelInfoApiEntity;
 import com.solrofen.entity.response.HotelInfoEntity;
 import com.solrofen.entity.response.HotelInfoPictureEntity;
-import com.solrofen.entity.response.HotelInfoTreeMap;
 import com.solrofen.entity.response.RoomTypeEntity;
 import com.solrofen.http.HttpTask;
 import com.solrofen.utils.HotelCollectionUtil;
@@ -152,7 +151,7 @@ public class HotelDetailFragment extends HeaderFragment implements View.OnClickL
         if (AppUtil.isNetworkAvailable(getActivity())) {
         	// Comment counts are fetched only when a network is available. Otherwise the two count
         	// views keep their layout text.
-        	InitCommentTask.startTask(1);
+        	initCommentTask.startTask(1);
         } 
     }
 
@@ -270,7 +269,7 @@ public class HotelDetailFragment extends HeaderFragment implements View.OnClickL
             if (hotelInfoApiEntity.getTreeMap() != null && hotelInfoApiEntity.getTreeMap().size() > 0) {
                 // Only the first tree map entry is used. Room types from any later entry are not
                 // shown.
-                List<RoomTypeEntity> roomTypeList = ((HotelInfoTreeMap) hotelInfoApiEntity.getTreeMap().get(0)).getRoomType() ;
+                List<RoomTypeEntity> roomTypeList = hotelInfoApiEntity.getTreeMap().get(0).getRoomType() ;
                 if (roomTypeList != null) {
                     int size = roomTypeList.size();
                     if (size > 0) {
@@ -403,7 +402,7 @@ public class HotelDetailFragment extends HeaderFragment implements View.OnClickL
         }
     }
 
-    HttpTask InitCommentTask = new HttpTask(getActivity()) {
+    HttpTask initCommentTask = new HttpTask(getActivity()) {
 
         @Override
         protected AjaxResult runTask(int taskId, AjaxResult resp) {

@@ -64,14 +64,14 @@ public class HotelInfoFragmentManager extends Fragment implements
 	private UIZongheWhereView zongheWhereView;
 	private UIRecommendWhereView recommendWhereView;
 	private UIStarAndPriceWhereView starAndPriceChoiceView;
-	private TextView layoutTitle_left_in, layoutTitle_left_out,
-			layoutTitle_left_et;
-	private LinearLayout layoutTitle_left;
+	private TextView tvInDate, tvOutDate,
+			tvKeyword;
+	private LinearLayout llayInOutDate;
 	private UITitleBarView titleBarView;
 	private HotelListFragment hotelListFragment;
 	private HotelMapFragment hotelMapFragment;
 	private SearchHotelWebApi searchHotelWebApi;
-	private boolean isMap = false;
+	private boolean showMapNext = false;
 	private SearchType searchType = SearchType.NORMAL_SEARCH;
 
 	private SelectDateEntity selectDateEntity;
@@ -109,24 +109,24 @@ public class HotelInfoFragmentManager extends Fragment implements
 		// pricePopupView is assigned nowhere else in this class, so this call is its only source.
 		// The names in this string match the field names.
 		UIIocView.findView(this, "toolbarView,pricePopupView", view);
-		layoutTitle_left = (LinearLayout) titleView
+		llayInOutDate = (LinearLayout) titleView
 				.findViewById(R.id.in_and_out_hotem_date);
-		layoutTitle_left.setOnClickListener(this);
-		layoutTitle_left_in = (TextView) layoutTitle_left
+		llayInOutDate.setOnClickListener(this);
+		tvInDate = (TextView) llayInOutDate
 				.findViewById(R.id.in_hotem_date);
-		layoutTitle_left_out = (TextView) layoutTitle_left
+		tvOutDate = (TextView) llayInOutDate
 				.findViewById(R.id.out_hotem_date);
-		layoutTitle_left_et = (TextView) titleView
+		tvKeyword = (TextView) titleView
 				.findViewById(R.id.search_hotem_by_name);
-		layoutTitle_left_et.setOnClickListener(this);
+		tvKeyword.setOnClickListener(this);
 		// The dates and keyword shown here are only those set before the view exists. Later date
 		// changes arrive through choiceDateEvent.
 		if (selectDateEntity != null) {
-			layoutTitle_left_in.setText(selectDateEntity.getInifStartStr());
-			layoutTitle_left_out.setText(selectDateEntity.getInifendStr());
+			tvInDate.setText(selectDateEntity.getInifStartStr());
+			tvOutDate.setText(selectDateEntity.getInifendStr());
 		}
 		if (keyWordItemEntity != null) {
-			layoutTitle_left_et.setText(keyWordItemEntity.getName());
+			tvKeyword.setText(keyWordItemEntity.getName());
 		}
 		return view;
 	}
@@ -156,8 +156,8 @@ public class HotelInfoFragmentManager extends Fragment implements
 			// mode.
 			initWhereBar();
 		}
-		// The first call always shows the list, because isMap is still false; the call then flips
-		// isMap so the next title-bar tap shows the map.
+		// The first call always shows the list, because showMapNext is still false; the call then flips
+		// showMapNext so the next title-bar tap shows the map.
 		changeMapOrList();
 	}
 
@@ -169,8 +169,8 @@ public class HotelInfoFragmentManager extends Fragment implements
 	private void choiceDateEvent(SelectDateEntity selectDateEntity) {
 		if (selectDateEntity != null) {
 			this.selectDateEntity = selectDateEntity;
-			layoutTitle_left_in.setText(selectDateEntity.getInifStartStr());
-			layoutTitle_left_out.setText(selectDateEntity.getInifendStr());
+			tvInDate.setText(selectDateEntity.getInifStartStr());
+			tvOutDate.setText(selectDateEntity.getInifendStr());
 			// A hotel opened from the list or the map gets the new dates.
 			hotelListFragment.setSelectDateEntity(selectDateEntity);
 			if (hotelMapFragment != null) {
@@ -186,7 +186,7 @@ public class HotelInfoFragmentManager extends Fragment implements
 	private void choiceKeywordEvent(KeyWordItemEntity keyWordItemEntity) {
 		if (keyWordItemEntity != null) {
 			this.keyWordItemEntity = keyWordItemEntity;
-			layoutTitle_left_et.setText(keyWordItemEntity.getName());
+			tvKeyword.setText(keyWordItemEntity.getName());
 		}
 	}
 
@@ -276,7 +276,7 @@ public class HotelInfoFragmentManager extends Fragment implements
 
 		FragmentTransaction ft = fManager.beginTransaction();
 
-		if (isMap) {
+		if (showMapNext) {
 			if (hotelListFragment != null) {
 				ft.hide(hotelListFragment);
 			}
@@ -320,9 +320,9 @@ public class HotelInfoFragmentManager extends Fragment implements
 			titleBarView.setRightText("地图");
 		}
 		ft.commit();
-		// isMap means "the next call shows the map". It flips only after the transaction is
+		// showMapNext means "the next call shows the map". It flips only after the transaction is
 		// committed, so the title text set above names the view the next tap will open.
-		isMap = !isMap;
+		showMapNext = !showMapNext;
 	}
 
 	/**

@@ -63,8 +63,7 @@ public class HotelListFragment extends ListRefreshFragment {
         // The detail page always receives a selectDateEntity, with default dates when none was
         // chosen.
         if (selectDateEntity == null) {
-            SelectDateEntity defaultSelectEntity = DefaultSelectedDateUtil.getDefaultDate();
-            bundle.putSerializable("selectDateEntity", defaultSelectEntity);
+            bundle.putSerializable("selectDateEntity", DefaultSelectedDateUtil.getDefaultDate());
         } else {
             bundle.putSerializable("selectDateEntity", selectDateEntity);
         }
@@ -80,8 +79,8 @@ public class HotelListFragment extends ListRefreshFragment {
         }
     }
 
-    public void setSelectDateEntity(SelectDateEntity param) {
-        this.selectDateEntity = param;
+    public void setSelectDateEntity(SelectDateEntity selectDateEntity) {
+        this.selectDateEntity = selectDateEntity;
     }
 
     /**
@@ -108,8 +107,8 @@ public class HotelListFragment extends ListRefreshFragment {
         this.getRefreshListView().startRefresh();
     }
 
-    public void setHotelInfoFragmentManager(HotelInfoFragmentManager fragmentManager) {
-        this.hotelInfoFragmentManager = fragmentManager;
+    public void setHotelInfoFragmentManager(HotelInfoFragmentManager hotelInfoFragmentManager) {
+        this.hotelInfoFragmentManager = hotelInfoFragmentManager;
     }
 
     /**

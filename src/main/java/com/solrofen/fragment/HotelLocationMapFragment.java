@@ -33,10 +33,10 @@ public class HotelLocationMapFragment extends MapBaseFragment implements View.On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View contextView = inflater.inflate(R.layout.fragment_hotel_map, null);
-        FrameLayout flayMapLayout = (FrameLayout) contextView.findViewById(R.id.flayMapLayout);
+        View contentView = inflater.inflate(R.layout.fragment_hotel_map, null);
+        FrameLayout flayMapLayout = (FrameLayout) contentView.findViewById(R.id.flayMapLayout);
         flayMapLayout.addView(createMapView(inflater));
-        UIIocView.findView(this, "btnMyLocation,btnMapHotel", contextView);
+        UIIocView.findView(this, "btnMyLocation,btnMapHotel", contentView);
         btnMyLocation.setOnClickListener(this);
         btnMapHotel.setOnClickListener(this);
         // The marker bundle is ignored. A click always opens the one hotel's detail page, passing
@@ -52,7 +52,7 @@ public class HotelLocationMapFragment extends MapBaseFragment implements View.On
                 AppBaseActivity.launcher(getActivity(), HotelDatailActivity.class, iBundle);
             }
         });
-        return contextView;
+        return contentView;
     }
 
     /**

@@ -33,10 +33,10 @@ public class HotelMapFragment extends MapBaseFragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View contextView = inflater.inflate(R.layout.fragment_hotel_map, null);
-        FrameLayout flayMapLayout = (FrameLayout) contextView.findViewById(R.id.flayMapLayout);
+        View contentView = inflater.inflate(R.layout.fragment_hotel_map, null);
+        FrameLayout flayMapLayout = (FrameLayout) contentView.findViewById(R.id.flayMapLayout);
         flayMapLayout.addView(createMapView(inflater));
-        UIIocView.findView(this, "btnMyLocation,flayHotelLayout", contextView);
+        UIIocView.findView(this, "btnMyLocation,flayHotelLayout", contentView);
         btnMyLocation.setOnClickListener(this);
         // The single-hotel info panel from the shared layout is not used here.
         flayHotelLayout.setVisibility(View.GONE);
@@ -48,7 +48,7 @@ public class HotelMapFragment extends MapBaseFragment implements View.OnClickLis
                 hotelInfos = (List<SearchHotelInfo>) serializableObject;
             }
         }
-        return contextView;
+        return contentView;
     }
 
     @Override

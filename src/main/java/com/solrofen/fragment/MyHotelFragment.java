@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.solrofen.MyApplication;
 import com.solrofen.activity.AppBaseActivity;
 import com.solrofen.activity.CollectionActivity;
 import com.solrofen.activity.LoginActivity;
@@ -150,7 +149,7 @@ public class MyHotelFragment extends BaseFragment implements
 			// Order, review and collection screens need isLogin() to be true. Otherwise the user
 			// is sent to LoginActivity. The panels above use a different test: whether
 			// getUserEntity() is null.
-			if (((MyApplication) getActivity().getApplication()).isLogin() == true) {
+			if (isLogin()) {
 				AppBaseActivity.launcher(getActivity(), MyOrderActivity.class);
 			} else {
 				AppBaseActivity.launcher(getActivity(), LoginActivity.class);
@@ -158,7 +157,7 @@ public class MyHotelFragment extends BaseFragment implements
 
 			break;
 		case R.id.myhotel_layout_review: // 我的评价
-			if (((MyApplication) getActivity().getApplication()).isLogin() == true) {
+			if (isLogin()) {
 				AppBaseActivity.launcher(getActivity(),
 						MyCommentActivity.class);
 			} else {
@@ -166,7 +165,7 @@ public class MyHotelFragment extends BaseFragment implements
 			}
 			break;
 		case R.id.myhotel_layout_collect: // 收藏夹
-			if (((MyApplication) getActivity().getApplication()).isLogin() == true) {
+			if (isLogin()) {
 				AppBaseActivity.launcher(getActivity(),
 						CollectionActivity.class);
 			} else {

@@ -36,7 +36,7 @@ public class OrderQueryFragment extends Fragment implements View.OnClickListener
 
     private OrderWebApi orderWebApi;
     private HttpTask httpTask;
-    private TimeCount time;
+    private TimeCount timeCount;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class OrderQueryFragment extends Fragment implements View.OnClickListener
         super.onActivityCreated(savedInstanceState);
         orderWebApi = new OrderWebApi();
         // A 60-second countdown, ticking once a second, that locks the resend button.
-        time = new TimeCount(60000, 1000);
+        timeCount = new TimeCount(60000, 1000);
         // One task object serves both requests: taskId 1 sends the SMS code, taskId 2 queries
         // orders.
         httpTask = new HttpTask(getActivity()) {
@@ -90,7 +90,7 @@ public class OrderQueryFragment extends Fragment implements View.OnClickListener
                             // 倒计时结束前不能重复获取验证码
                             btnGetYzm.setEnabled(false);
                             // On failure the button stays enabled, so the user can retry at once.
-                            time.start();
+                            timeCount.start();
                         } else {
                             ToastView.showToast(resp.getMsg(), getActivity());
                         }

@@ -267,13 +267,13 @@ public class SearchHotelFragment extends Fragment implements View.OnClickListene
 		ArrayList<View> alViews = new ArrayList<View>();
 		LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
 		int length = DefaultConstant.welcomeIcon.length;
-		for (int resId = 0; resId < length; resId++) {
-			int imageId = DefaultConstant.welcomeIcon[resId];
+		for (int i = 0; i < length; i++) {
+			int imageId = DefaultConstant.welcomeIcon[i];
 			View viewImage = layoutInflater.inflate(R.layout.welcom_img_item,
 					null);
 			// The tag is the page index as a string, for example "0" for the first image; an empty
 			// welcomeIcon leaves the pager with no pages.
-			viewImage.setTag(resId + "");
+			viewImage.setTag(i + "");
 			viewImage.setBackgroundResource(imageId);
 			alViews.add(viewImage);
 		}
