@@ -21,7 +21,7 @@ public class QuickReturnListView {
 	private float lastY = 0;
 	private boolean mIsTitleHide = false;
 	private boolean down = false;
-	private boolean isFling = false;
+	private boolean isAnimating = false;
 	private boolean canScroll = false;
 
 	private int screenHeight = 0;
@@ -65,9 +65,9 @@ public class QuickReturnListView {
 					// down ? 下拉 : 上拉
 					down = y > lastY;
 					lastY = y;
-					// isFling is true from the start of animateView until onAnimationEnd, so no
+					// isAnimating is true from the start of animateView until onAnimationEnd, so no
 					// second animation starts while one runs.
-					if (!isFling && canScroll) {
+					if (!isAnimating && canScroll) {
 						// Movement under 8 px between two move events is ignored. A finger moving
 						// up hides the header; it comes back only when the finger moves down and
 						// the first row is visible.
@@ -92,7 +92,7 @@ public class QuickReturnListView {
 	 * Callers pass 1 when hiding the header and 0 when showing it.
 	 */
 	private void animateView(View target, int type) {
-		isFling = true;
+		isAnimating = true;
 		Animation anim = new ExpandAnimation(target, type);
 		anim.setDuration(300);
 		anim.setAnimationListener(new Animation.AnimationListener() {
@@ -106,7 +106,7 @@ public class QuickReturnListView {
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				isFling = false;
+				isAnimating = false;
 			}
 		});
 		target.startAnimation(anim);

@@ -16,7 +16,7 @@ import java.util.List;
 public class UIRecommendWhereView implements AdapterView.OnItemClickListener {
 
 	private View contentView;
-	private RecommendWhereAdapter zongheWhereAdapter;
+	private RecommendWhereAdapter recommendWhereAdapter;
 	private OnWhereItemClickListener onWhereItemClickListener;
 	private SortType[] sortTypes;
 	private SortType sortType;
@@ -27,7 +27,7 @@ public class UIRecommendWhereView implements AdapterView.OnItemClickListener {
 		contentView = ((Activity) context).getLayoutInflater().inflate(
 				R.layout.layout_listview, null);
 		ListView listview = (ListView) contentView.findViewById(R.id.listview);
-		zongheWhereAdapter = new RecommendWhereAdapter(context,
+		recommendWhereAdapter = new RecommendWhereAdapter(context,
 				R.layout.layout_item_recommend, new int[] { R.id.tvName,
 						R.id.ivSelected }, RecommendWhereEntity.class,
 				new String[] { "name" });
@@ -38,14 +38,14 @@ public class UIRecommendWhereView implements AdapterView.OnItemClickListener {
 		sortTypes = new SortType[] { SortType.PRICE_LOW_TO_HIGH,
 				SortType.PRICE_HIGH_TO_LOW, SortType.SCORE };
 
-		List<RecommendWhereEntity> whersList = new ArrayList<RecommendWhereEntity>();
+		List<RecommendWhereEntity> whereList = new ArrayList<RecommendWhereEntity>();
 		for (int i = 0; i < where.length; i++) {
 			RecommendWhereEntity recommendWhereEntity = new RecommendWhereEntity();
 			recommendWhereEntity.setName(where[i]);
-			whersList.add(recommendWhereEntity);
+			whereList.add(recommendWhereEntity);
 		}
-		zongheWhereAdapter.addAll(whersList, false);
-		listview.setAdapter(zongheWhereAdapter);
+		recommendWhereAdapter.addAll(whereList, false);
+		listview.setAdapter(recommendWhereAdapter);
 		listview.setOnItemClickListener(this);
 	}
 
@@ -64,8 +64,8 @@ public class UIRecommendWhereView implements AdapterView.OnItemClickListener {
 			long id) {
 		// The listener runs before sortType is updated, so a getSortType call inside click() still
 		// returns the previous choice, or null on the first click.
-		zongheWhereAdapter.setSelection(position);
-		onWhereItemClickListener.click(zongheWhereAdapter.getItem(position));
+		recommendWhereAdapter.setSelection(position);
+		onWhereItemClickListener.click(recommendWhereAdapter.getItem(position));
 		sortType = sortTypes[position];
 	}
 

@@ -139,7 +139,7 @@ public class UISelectedRoomView {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				roomNoAdapter.removeRoom((RoomItemEntity) selectRoomAdapter.getItem(position));
+				roomNoAdapter.removeRoom(selectRoomAdapter.getItem(position));
 			}
 		});
 		btnRoomConfirm.setOnClickListener(new View.OnClickListener() {

@@ -65,11 +65,10 @@ public class UIStarAndPriceWhereView implements AdapterView.OnItemClickListener 
 				int minProgress = minValue;
 				int maxProgress = maxValue;
 				// 计算区间的进度
-				int pricesLen = prices.length;
 				// Example: range = 70 / 7 = 10. Progress 57 gives index 5 and residue 7, so 1000 +
 				// (1500 - 1000) * 7 / 10 = 1350. Progress 23 gives 300 + 200 * 3 / 10 = 360.
 				// Integer division drops fractions.
-				int range = countProgress / pricesLen;
+				int range = countProgress / prices.length;
 				int minProgressIndex = minProgress / range;
 				int minresidueProgress = minProgress % range;
 				// Progress 60..70 lands in the "不限" segment, so no numeric price is produced.

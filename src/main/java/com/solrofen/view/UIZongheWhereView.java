@@ -71,12 +71,12 @@ public class UIZongheWhereView implements AdapterView.OnItemClickListener{
 				keyWordEntityList.add(new KeyWordParentEntity("10", "展馆周边"));
 				SearchHotelWebApi searchHotelWebApi = new SearchHotelWebApi();
 				for (int i = 0; i < keyWordEntityList.size(); i++) {
-					AjaxResult keyWord = searchHotelWebApi.getDataKey(cityId,keyWordEntityList.get(i).getId());
+					AjaxResult keyWordResult = searchHotelWebApi.getDataKey(cityId,keyWordEntityList.get(i).getId());
 
 					// An element that is null or "1" leaves the category with no items.
-					if(keyWord.getElement() != null&&!keyWord.getElement().trim().equals("1")){
+					if(keyWordResult.getElement() != null&&!keyWordResult.getElement().trim().equals("1")){
 						// Items are joined by "@_@", so "A@_@B" gives two items, A and B.
-						String[] dataKeys = keyWord.getElement().split("@_@");
+						String[] dataKeys = keyWordResult.getElement().split("@_@");
 						for (int j = 0; dataKeys != null && j < dataKeys.length; j++) {
 							keyWordEntityList.get(i).addkeyWordItem(new KeyWordItemEntity(dataKeys[j]));
 						}

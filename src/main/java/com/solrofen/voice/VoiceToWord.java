@@ -37,7 +37,7 @@ public class VoiceToWord {
 	 * 开始听写。必须在主线程调用。
 	 */
 	public void GetWordFromVoice() {
-		if (Build.VERSION.SDK_INT >= 23
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 				&& context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 			if (context instanceof Activity) {
 				((Activity) context).requestPermissions(new String[] { Manifest.permission.RECORD_AUDIO },

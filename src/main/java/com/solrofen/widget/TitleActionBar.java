@@ -96,12 +96,12 @@ public class TitleActionBar {
 		this.getAppTitleRightButton().setOnClickListener(listener);
 	}
 
-	public void setAppTitleRightButton(String drawableId, OnClickListener listener) {
+	public void setAppTitleRightButton(String text, OnClickListener listener) {
 		this.getAppTitleRightButton().setVisibility(View.VISIBLE);
 		this.getAppTitleRightButton().setClickable(true);
 		// Unlike the int overload, this shows the string as the button's text and leaves its
 		// background unchanged.
-		this.getAppTitleRightButton().setText(drawableId);
+		this.getAppTitleRightButton().setText(text);
 		this.getAppTitleRightButton().setOnClickListener(listener);
 	}
 	

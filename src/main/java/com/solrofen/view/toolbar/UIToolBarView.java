@@ -76,8 +76,8 @@ public class UIToolBarView extends FrameLayout implements AdapterView.OnItemClic
 	/**
 	 * An image of 0 or an empty title keeps the current value.
 	 */
-	public void updateToolBarEntity(int postion,int toolImg,String title){
-		ToolbarEntity toolbarEntity = toolbarAdapter.getItem(postion);
+	public void updateToolBarEntity(int position,int toolImg,String title){
+		ToolbarEntity toolbarEntity = toolbarAdapter.getItem(position);
 		if(toolImg != 0)
 			toolbarEntity.setToolImg(toolImg);
 		if(!TextUtils.isEmpty(title))
