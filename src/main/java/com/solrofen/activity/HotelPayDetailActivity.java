@@ -86,7 +86,7 @@ public class HotelPayDetailActivity extends AppBaseActivity implements View.OnCl
     @Override
     protected AjaxResult runTask(int taskId, AjaxResult result) {
         PayWebApi payWebApi = new PayWebApi();
-        return payWebApi.payFowl(orderId);
+        return payWebApi.payFlow(orderId);
     }
 
     @Override

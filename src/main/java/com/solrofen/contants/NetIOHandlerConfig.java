@@ -24,7 +24,7 @@ public class NetIOHandlerConfig
 	public static String hotel_search = "app/appHotelBooking!mnewQueryHotel.action";
 	public static String HOTEL_ZH_WHERE = "crsHtlHydwAction!ajaxDict.action";
 	public static String hotel_search_select = "app/appHotelBooking!newQueryHotel2.action";
-	public static String vsersion_check = "/versions/open/upgrade.ns";
+	public static String version_check = "/versions/open/upgrade.ns";
 
 	public static String sms_get = "hotelBooking!verification.action";
 	public static String sms_check = "registerAction!verifi.action";
@@ -68,7 +68,7 @@ public class NetIOHandlerConfig
 	//发送留言
 	public static String COMMENT_SEND = "/app/appRegisterAction!saveChat.action";
 	//点赞
-	public static String COMMENT_ARGEE = "/app/appRegisterAction!updatePraise.action";
+	public static String COMMENT_PRAISE = "/app/appRegisterAction!updatePraise.action";
 	//图片上传
 	public static String COMMENT_UPLOAD_IMG = "/app/appRegisterAction!uploadPic.action";
 	//留言初始化信息

@@ -49,11 +49,11 @@ public class KeyWordParentEntity {
 	/**
 	 * Creates the list on first use.
 	 */
-	public void addkeyWordItem(KeyWordItemEntity s) {
+	public void addkeyWordItem(KeyWordItemEntity item) {
 		if (keyWordItems == null) {
 			keyWordItems = new ArrayList<KeyWordItemEntity>();
 		}
-		keyWordItems.add(s);
+		keyWordItems.add(item);
 	}
 	
 	/**

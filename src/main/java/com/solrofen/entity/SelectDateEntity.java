@@ -97,17 +97,17 @@ public class SelectDateEntity implements Serializable{
 	
 	/**
 	 * Cuts both dates to midnight in the default time zone by formatting and reparsing, so the
-	 * time of day does not count. The result is negative when bdate is before smdate.
+	 * time of day does not count. The result is negative when endDate is before startDate.
 	 */
-	public static int daysBetween(Date smdate, Date bdate)
+	public static int daysBetween(Date startDate, Date endDate)
 			throws ParseException {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		smdate = sdf.parse(sdf.format(smdate));
-		bdate = sdf.parse(sdf.format(bdate));
+		startDate = sdf.parse(sdf.format(startDate));
+		endDate = sdf.parse(sdf.format(endDate));
 		Calendar cal = Calendar.getInstance();
-		cal.setTime(smdate);
+		cal.setTime(startDate);
 		long time1 = cal.getTimeInMillis();
-		cal.setTime(bdate);
+		cal.setTime(endDate);
 		long time2 = cal.getTimeInMillis();
 		// 1000 * 3600 * 24 = 86,400,000 ms, which fits in an int. Whole days are counted by
 		// rounding, so a 23- or 25-hour day at a daylight saving change still counts as one.

@@ -21,6 +21,6 @@ public class ApplicationWebApi extends BaseWebApi {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return requestNS(NetIOHandlerConfig.vsersion_check, json.toString());
+		return requestNS(NetIOHandlerConfig.version_check, json.toString());
 	}
 }

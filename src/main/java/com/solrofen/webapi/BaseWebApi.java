@@ -15,20 +15,20 @@ public class BaseWebApi {
 	 * Reused for form-style calls across the instance's life, so each caller clears it before
 	 * filling it.
 	 */
-	protected HashMap<String, String> hm = new HashMap<String, String>();
+	protected HashMap<String, String> formParams = new HashMap<String, String>();
 	protected Context context;
 
 	public BaseWebApi() {
-		this.hm.clear();
+		this.formParams.clear();
 	}
 
 	public BaseWebApi(Context context) {
-		this.hm.clear();
+		this.formParams.clear();
 		this.context = context;
 	}
 
 	/**
-	 * Always POST; params is either a JSON string or the hm map.
+	 * Always POST; params is either a JSON string or the formParams map.
 	 */
 	protected AjaxResult requestNS(String action, Object params) {
 

@@ -71,7 +71,7 @@ public class CommentWebApi extends BaseWebApi {
 	 * Body is {"chatteris":{filters}, "result": page}; the page entity goes in as produced by
 	 * JsonTools.getJsonString.
 	 */
-	public AjaxResult getHotelCommentList(String memberId, String hotelId, CommentStatus commentStatus, MemberStatus memberStatus, PageRequestEntity PageRequestEntity) {
+	public AjaxResult getHotelCommentList(String memberId, String hotelId, CommentStatus commentStatus, MemberStatus memberStatus, PageRequestEntity pageRequestEntity) {
 		JSONObject chatteris = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {
@@ -80,7 +80,7 @@ public class CommentWebApi extends BaseWebApi {
 			params.put("memberId", memberId);
 			params.put("isByMemberId", memberStatus.getMemberStatusVal());
 			chatteris.put("chatteris", params);
-			chatteris.put("result", JsonTools.getJsonString(PageRequestEntity));
+			chatteris.put("result", JsonTools.getJsonString(pageRequestEntity));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -138,7 +138,7 @@ public class CommentWebApi extends BaseWebApi {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return requestNS(NetIOHandlerConfig.COMMENT_ARGEE, praise.toString());
+		return requestNS(NetIOHandlerConfig.COMMENT_PRAISE, praise.toString());
 	}
 
 

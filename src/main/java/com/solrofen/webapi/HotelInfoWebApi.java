@@ -19,14 +19,14 @@ public class HotelInfoWebApi extends BaseWebApi {
 	public AjaxResult hotelInfo(String hotelId, String startDate, String endDate) {
 		// Sends hotelId and the stay dates under the "hotel" wrapper.
 		JSONObject obj = new JSONObject();
-		JSONObject customerBean = new JSONObject();
+		JSONObject hotel = new JSONObject();
 		try {
-			customerBean.put("hotelId", hotelId);
-			customerBean.put("startDate", startDate);
-			customerBean.put("endDate", endDate);
+			hotel.put("hotelId", hotelId);
+			hotel.put("startDate", startDate);
+			hotel.put("endDate", endDate);
 			// quotaBeginDate is always today in the dateFormatYMD pattern, whatever startDate is.
-			customerBean.put("quotaBeginDate", AppDateUtil.getCurrentDate(AppDateUtil.dateFormatYMD));
-			obj.put("hotel", customerBean);
+			hotel.put("quotaBeginDate", AppDateUtil.getCurrentDate(AppDateUtil.dateFormatYMD));
+			obj.put("hotel", hotel);
 
 		} catch (JSONException e) {
 			e.printStackTrace();

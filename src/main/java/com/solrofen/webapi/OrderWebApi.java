@@ -31,14 +31,14 @@ public class OrderWebApi extends BaseWebApi {
 	/**
 	 * 获取订单详情
 	 * 
-	 * @param orderno
+	 * @param orderId
 	 * @return
 	 */
-	public AjaxResult orderNo(String orderno) {
+	public AjaxResult orderNo(String orderId) {
 		JSONObject base = new JSONObject();
 		JSONObject json = new JSONObject();
 		try {
-			json.put("orderId", orderno);
+			json.put("orderId", orderId);
 			base.put("order", json);
 			// checkFlag "PH" sits beside the order, as in queryPhoneOrder.
 			base.put("checkFlag", "PH");
@@ -58,15 +58,15 @@ public class OrderWebApi extends BaseWebApi {
 	public AjaxResult orderList(String userid, String day, String month) {
 		JSONObject base = new JSONObject();
 		JSONObject json = new JSONObject();
-		JSONObject json1 = new JSONObject();
+		JSONObject orderJson = new JSONObject();
 		try {
 			// The customer id and the recent day/month window go in two separate wrappers,
 			// customerBean and order.
 			json.put("customerId", userid);
-			json1.put("recentDay", day);
-			json1.put("recentMonth", month);
+			orderJson.put("recentDay", day);
+			orderJson.put("recentMonth", month);
 			base.put("customerBean", json);
-			base.put("order", json1);
+			base.put("order", orderJson);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

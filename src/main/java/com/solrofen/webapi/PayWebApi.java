@@ -9,14 +9,14 @@ import org.json.JSONObject;
 public class PayWebApi extends BaseWebApi {
 	/**
 	 * 获取支付交易流水号
-	 * @param oderId
+	 * @param orderId
 	 * @return
 	 */
-	public AjaxResult payFowl(String oderId) {
+	public AjaxResult payFlow(String orderId) {
 		// Flat body holding only orderId, with no wrapper object.
 		JSONObject js = new JSONObject();
 		try {
-			js.put("orderId", oderId);
+			js.put("orderId", orderId);
 
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -38,9 +38,9 @@ public class RegUserWebApi extends BaseWebApi {
 	public AjaxResult checkPhone(String phoneNumber) {
 		// Dotted keys name nested fields; clear drops keys left by an earlier call on this
 		// instance.
-		hm.clear();
-		hm.put("checkFlag", "1");
-		hm.put("customerBean.phoneNumber", phoneNumber);
-		return requestNS(NetIOHandlerConfig.reg_checkphone,hm);
+		formParams.clear();
+		formParams.put("checkFlag", "1");
+		formParams.put("customerBean.phoneNumber", phoneNumber);
+		return requestNS(NetIOHandlerConfig.reg_checkphone,formParams);
 	}
 }

@@ -14,15 +14,15 @@ public class SearchHotelWebApi extends BaseWebApi {
 	 * 搜索
 	 * 
 	 * @param hotelSearchEntity
-	 * @param PageRequestEntity
+	 * @param pageRequestEntity
 	 * @return
 	 */
-	public AjaxResult search(HotelSearchEntity hotelSearchEntity, PageRequestEntity PageRequestEntity) {
+	public AjaxResult search(HotelSearchEntity hotelSearchEntity, PageRequestEntity pageRequestEntity) {
 		// search and searchSelectByWhere build the same body and differ only in the action.
 		JSONObject json = new JSONObject();
 		try {
 			json.put("hotel", JsonTools.getJsonString(hotelSearchEntity));
-			json.put("result", JsonTools.getJsonString(PageRequestEntity));
+			json.put("result", JsonTools.getJsonString(pageRequestEntity));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -39,25 +39,25 @@ public class SearchHotelWebApi extends BaseWebApi {
 	public AjaxResult getDataKey(String dict, String dictstatus) {
 		// Dotted dict.* form fields sent to the same action HotelWhereWebApi uses with a flat JSON
 		// body.
-		hm.clear();
-		hm.put("dict.dictgroup", dict);
-		hm.put("dict.dictstatus", dictstatus);
-		return requestNS(NetIOHandlerConfig.HOTEL_ZH_WHERE, hm);
+		formParams.clear();
+		formParams.put("dict.dictgroup", dict);
+		formParams.put("dict.dictstatus", dictstatus);
+		return requestNS(NetIOHandlerConfig.HOTEL_ZH_WHERE, formParams);
 	}
 
 	/**
 	 * 筛选搜索
 	 * @param hotelSearchSelectEntity
-	 * @param PageRequestEntity
+	 * @param pageRequestEntity
 	 * @return
 	 */
-	public AjaxResult searchSelectByWhere(HotelSearchEntity hotelSearchSelectEntity, PageRequestEntity PageRequestEntity) {
+	public AjaxResult searchSelectByWhere(HotelSearchEntity hotelSearchSelectEntity, PageRequestEntity pageRequestEntity) {
 		// Same body shape as search, with the filter entity under "hotel" and the page under
 		// "result".
 		JSONObject json = new JSONObject();
 		try {
 			json.put("hotel", JsonTools.getJsonString(hotelSearchSelectEntity));
-			json.put("result", JsonTools.getJsonString(PageRequestEntity));
+			json.put("result", JsonTools.getJsonString(pageRequestEntity));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -12,9 +12,9 @@ public class SmsWebApi extends BaseWebApi {
 	 */
 	public AjaxResult getSMS(String phone) {
 		// Clearing first keeps keys from an earlier call on this instance out of the request.
-		hm.clear();
-		hm.put("phone", phone);
-		return requestNS(NetIOHandlerConfig.sms_get, hm);
+		formParams.clear();
+		formParams.put("phone", phone);
+		return requestNS(NetIOHandlerConfig.sms_get, formParams);
 	}
 
 	/**
@@ -24,9 +24,9 @@ public class SmsWebApi extends BaseWebApi {
 	 * @return
 	 */
 	public AjaxResult checkSMS(String sms) {
-		hm.clear();
+		formParams.clear();
 		// The code goes under the dotted key order.verifi.
-		hm.put("order.verifi", sms);
-		return requestNS(NetIOHandlerConfig.sms_check, hm);
+		formParams.put("order.verifi", sms);
+		return requestNS(NetIOHandlerConfig.sms_check, formParams);
 	}
 }

@@ -49,7 +49,7 @@ public class UserWebApi extends BaseWebApi {
 		JSONObject params = new JSONObject();
 		JSONObject obj = new JSONObject();
 		// A null customerId is sent as "", not as the text "null".
-		obj.put("customerId", customerId == null ? "" : String.valueOf(customerId));
+		obj.put("customerId", customerId == null ? "" : customerId);
 		obj.put("phoneNumber", String.valueOf(phoneNumber));
 		// password sits at the top level, beside customerBean, not inside it.
 		params.put("password", password);
@@ -60,13 +60,13 @@ public class UserWebApi extends BaseWebApi {
 	/**
 	 * 获取用户信息
 	 *
-	 * @param account
+	 * @param customerId
 	 * @return
 	 */
-	public AjaxResult getUserInfo(String account) {
+	public AjaxResult getUserInfo(String customerId) {
 		JSONObject params = new JSONObject();
 		JSONObject obj = new JSONObject();
-		obj.put("customerId", String.valueOf(account));
+		obj.put("customerId", String.valueOf(customerId));
 		params.put("customerBean", obj);
 		return requestNS(NetIOHandlerConfig.user_getInfo, params.toJSONString());
 	}

@@ -87,11 +87,11 @@ public class AccountWebApiTest {
 	@Test
 	public void versionCheckOffersOnlyANewerVersion() {
 		String request = "{\"versionCode\":\"1\"}";
-		AjaxResult latest = new ApplicationWebApi().requestNS(NetIOHandlerConfig.vsersion_check, request);
+		AjaxResult latest = new ApplicationWebApi().requestNS(NetIOHandlerConfig.version_check, request);
 		assertEquals(601, latest.getReturnCode());
 		server.setLatestVersion(2, false, "修复已知问题", server.getBaseUrl() + "hotel.apk");
 		try {
-			AjaxResult update = new ApplicationWebApi().requestNS(NetIOHandlerConfig.vsersion_check, request);
+			AjaxResult update = new ApplicationWebApi().requestNS(NetIOHandlerConfig.version_check, request);
 			assertTrue(update.isSuccess());
 			JSONObject version = JSON.parseObject(update.getElement());
 			assertFalse(version.getBoolean("isMust"));

@@ -128,12 +128,12 @@ public class OrderWebApiTest {
 		assertEquals(HOTEL, order.getOrderInBM());
 		assertTrue(order.isSetOnclick());
 
-		assertTrue(new PayWebApi().payFowl(orderId).isSuccess());
+		assertTrue(new PayWebApi().payFlow(orderId).isSuccess());
 		assertEquals("O", byId(orderId).getOrderPayStatus());
 		PayService.setAnswer(PayService.PAID);
 		assertEquals(PayService.PAID, PayService.pay(orderId, 0.01));
 		PayService.setAnswer(PayService.CANCELLED);
-		assertFalse(new PayWebApi().payFowl(orderId).isSuccess());
+		assertFalse(new PayWebApi().payFlow(orderId).isSuccess());
 		assertEquals("预订完成", byId(orderId).getOrderPayStatusValue());
 		List<OrderRoomInfoEntity> paid = rooms(orderId);
 		assertEquals(2, paid.size());

@@ -28,7 +28,7 @@ public class AjaxResult {
 	public int getReturnCode() {
 		// A missing head reads as 0, the same as FAILURE. A state that is not numeric throws
 		// NumberFormatException.
-		return head == null ? 0 : Integer.parseInt(head.getState());
+		return head == null ? FAILURE : Integer.parseInt(head.getState());
 	}
 
 	public String getMsg() {
@@ -42,7 +42,7 @@ public class AjaxResult {
 		// Returns null both when the response failed and when element is missing, so the result
 		// alone cannot tell the two apart.
 		return isSuccess() && element != null ? JsonTools.getBean(
-				element.toString(), cla) : null;
+				element, cla) : null;
 	}
 
 	/**
@@ -50,7 +50,7 @@ public class AjaxResult {
 	 * */
 	public <T> List<T> getArrayData(Class<T> cla) {
 		return isSuccess() && element != null ? JsonTools.getBeanList(
-				element.toString(), cla) : null;
+				element, cla) : null;
 	}
 
 	/**
@@ -76,8 +76,8 @@ public class AjaxResult {
 					page.setTotalCount(jsonObject.getInt("totalCount"));
 				if (jsonObject.has("pageData")
 						&& !jsonObject.isNull("pageData")) {
-					JSONArray object = jsonObject.getJSONArray("pageData");
-					List<T> list = JsonTools.getBeanList(object.toString(), cla);
+					JSONArray pageDataArray = jsonObject.getJSONArray("pageData");
+					List<T> list = JsonTools.getBeanList(pageDataArray.toString(), cla);
 					// The cast holds only when getBeanList returns an ArrayList.
 					page.setPageData((ArrayList<T>) list);
 				}

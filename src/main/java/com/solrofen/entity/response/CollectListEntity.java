@@ -12,8 +12,8 @@ public class CollectListEntity {
 	public UserEntity getCUSTOMER() {
 		return CUSTOMER;
 	}
-	public void setCUSTOMER(UserEntity cUSTOMER) {
-		CUSTOMER = cUSTOMER;
+	public void setCUSTOMER(UserEntity customer) {
+		CUSTOMER = customer;
 	}
 	public List<CollectInfoEntity> getMyList() {
 		return myList;

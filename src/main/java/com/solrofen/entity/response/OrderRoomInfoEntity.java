@@ -75,13 +75,13 @@ public class OrderRoomInfoEntity implements Serializable {
 	public void setOrderPayStatus(String orderPayStatus) {
 		this.orderPayStatus = orderPayStatus;
 		// Must run after the assignment above, because the mapping reads the field just stored.
-		getOrderstatusVal();
+		updateOrderStatusValues();
 	}
 	/**
-	 * Returns nothing and only assigns the three display fields. Null, empty or unrecognized codes
+	 * Assigns the three display fields. Null, empty or unrecognized codes
 	 * leave them at their previous values, which start as null, null and false.
 	 */
-	public void getOrderstatusVal() {
+	public void updateOrderStatusValues() {
 		if (orderPayStatus != null && !"".equals(orderPayStatus)) {
 			if (orderPayStatus.equals("O")) {
 				orderPayStatusValue = "未支付";

@@ -21,17 +21,17 @@ public class SearchHotelResponseEntity implements Serializable {
     private Page result;
 
     /**
-     * @return the crshtldm
+     * @return the crsHtlDm
      */
     public List<CrsHtlDmResponse> getCrsHtlDm() {
         return crsHtlDm;
     }
 
     /**
-     * @param crshtldm the crshtldm to set
+     * @param crsHtlDm the crsHtlDm to set
      */
-    public void setCrsHtlDm(List<CrsHtlDmResponse> crshtldm) {
-        this.crsHtlDm = crshtldm;
+    public void setCrsHtlDm(List<CrsHtlDmResponse> crsHtlDm) {
+        this.crsHtlDm = crsHtlDm;
     }
 
     /**
